@@ -1,0 +1,46 @@
+package dev.obdezo.material.composeui
+
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import dev.obdezo.widget.Widget
+import dev.obdezo.widget.compose.ComposeWidgetChildren
+
+public class ComposeUiLazyHorizontalGrid :
+  dev.obdezo.material.widget.LazyHorizontalGrid<@Composable (Modifier) -> Unit> {
+
+  /**
+   * Held in Compose state so a later rows() call recomposes the grid; two rows until the host sets
+   * a count.
+   */
+  private var rows by mutableStateOf(2)
+
+  override val children: Widget.Children<@Composable (Modifier) -> Unit> = ComposeWidgetChildren()
+
+  override var modifier: dev.obdezo.Modifier = dev.obdezo.Modifier
+
+  override fun rows(rows: Int) {
+    this.rows = rows
+  }
+
+  /**
+   * GridCells.Fixed rejects counts below 1, so zero or negative rows are drawn as a single row.
+   * The cast holds because children is a val assigned ComposeWidgetChildren.
+   */
+  override val value: @Composable (Modifier) -> Unit = { m ->
+    val kidsChildren = children as ComposeWidgetChildren
+    LazyHorizontalGrid(
+      rows = GridCells.Fixed(rows.coerceAtLeast(1)),
+      modifier = m,
+    ) {
+      // Each child gets an empty Modifier; m applies only to the grid itself.
+      items(kidsChildren.widgets.size) { index ->
+        kidsChildren.widgets[index].value(Modifier)
+      }
+    }
+  }
+}

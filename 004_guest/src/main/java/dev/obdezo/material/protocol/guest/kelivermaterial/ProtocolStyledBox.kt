@@ -1,0 +1,175 @@
+package dev.obdezo.material.protocol.guest.kelivermaterial
+
+import dev.obdezo.Modifier
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.material.widget.StyledBox
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Event
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.guest.GuestProtocolAdapter
+import dev.obdezo.protocol.guest.ProtocolMismatchHandler
+import dev.obdezo.protocol.guest.ProtocolWidget
+import dev.obdezo.protocol.guest.ProtocolWidgetChildren
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
+
+@RedwoodCodegenApi
+internal class ProtocolStyledBox(
+  private val guestAdapter: GuestProtocolAdapter,
+  private val mismatchHandler: ProtocolMismatchHandler,
+) : ProtocolWidget, StyledBox<Unit> {
+  override val id: Id
+  override var removeIndex: Int = -1
+
+  /**
+   * Each setter repeats WidgetTag(54) as a literal, which must stay equal to this tag.
+   */
+  override val tag: WidgetTag get() = WidgetTag(54)
+
+  private var onClick: (() -> Unit)? = null
+  private var onClick_firstSet: Boolean = true
+
+  override val children: ProtocolWidgetChildren
+
+  init {
+    id = guestAdapter.nextId()
+    // Created after id is assigned because the children list is keyed by this widget's id.
+    // ChildrenTag(23) names this child slot.
+    children = ProtocolWidgetChildren(id, ChildrenTag(23), guestAdapter)
+  }
+
+  /**
+   * Write-only: assignments are appended for the host, and reading throws because no value is
+   * kept.
+   */
+  override var modifier: Modifier
+    get() = throw AssertionError()
+    set(value) {
+      guestAdapter.appendModifierChange(id, value)
+    }
+
+  override fun colorArgb(colorArgb: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(1), serializer_0, colorArgb)
+  }
+
+  override fun gradientStartArgb(gradientStartArgb: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(2), serializer_0, gradientStartArgb)
+  }
+
+  override fun gradientEndArgb(gradientEndArgb: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(3), serializer_0, gradientEndArgb)
+  }
+
+  override fun cornerRadiusDp(cornerRadiusDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(4), serializer_0, cornerRadiusDp)
+  }
+
+  override fun widthDp(widthDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(5), serializer_0, widthDp)
+  }
+
+  override fun heightDp(heightDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(6), serializer_0, heightDp)
+  }
+
+  override fun paddingDp(paddingDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(7), serializer_0, paddingDp)
+  }
+
+  override fun fillWidth(fillWidth: Boolean) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(8), serializer_1, fillWidth)
+  }
+
+  override fun contentAlignment(contentAlignment: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(9), serializer_0, contentAlignment)
+  }
+
+  override fun offsetYDp(offsetYDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(10), serializer_0, offsetYDp)
+  }
+
+  override fun elevationDp(elevationDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(11), serializer_0, elevationDp)
+  }
+
+  override fun borderColorArgb(borderColorArgb: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(12), serializer_0, borderColorArgb)
+  }
+
+  override fun borderWidthDp(borderWidthDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(13), serializer_0, borderWidthDp)
+  }
+
+  override fun onClick(onClick: (() -> Unit)?) {
+    // The host is only told whether a callback is present, and only when that changes.
+    val onClickSet = onClick != null
+    // The first call always reports, even with null, so the host knows the initial clickable
+    // state. Later calls report only when presence changes.
+    if (onClickSet != (this.onClick != null) || onClick_firstSet) {
+      onClick_firstSet = false
+      guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(14), onClickSet)
+    }
+    this.onClick = onClick
+  }
+
+  override fun gradientVertical(gradientVertical: Boolean) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(15), serializer_1, gradientVertical)
+  }
+
+  override fun gradientColorsArgb(gradientColorsArgb: List<Int>) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(16), serializer_2, gradientColorsArgb)
+  }
+
+  override fun gradientStops(gradientStops: List<Float>) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(17), serializer_3, gradientStops)
+  }
+
+  override fun gradientDirection(gradientDirection: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(18), serializer_0, gradientDirection)
+  }
+
+  override fun cornerTopStartDp(cornerTopStartDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(19), serializer_0, cornerTopStartDp)
+  }
+
+  override fun cornerTopEndDp(cornerTopEndDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(20), serializer_0, cornerTopEndDp)
+  }
+
+  override fun cornerBottomStartDp(cornerBottomStartDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(21), serializer_0, cornerBottomStartDp)
+  }
+
+  override fun cornerBottomEndDp(cornerBottomEndDp: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(22), serializer_0, cornerBottomEndDp)
+  }
+
+  override fun sendEvent(event: Event) {
+    when (event.tag.value) {
+      // Event tag 14 pairs with the onClick PropertyTag(14) and carries no arguments. If no
+      // callback is set, the click is ignored.
+      14 -> {
+        if (onClick != null) {
+          onClick!!()
+        }
+      }
+      else -> mismatchHandler.onUnknownEvent(tag, event.tag)
+    }
+  }
+
+  override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {
+    // Delegates to the children list so the visitor also reaches nested widgets.
+    children.depthFirstWalk(this, visitor)
+  }
+
+  /**
+   * One Int serializer serves every Int property, so ARGB colors travel as signed ints: opaque
+   * black 0xFF000000 is sent as -16777216.
+   */
+  private val serializer_0 = guestAdapter.json.serializersModule.serializer<Int>() as KSerializer<Int>
+  private val serializer_1 = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
+  private val serializer_2 = guestAdapter.json.serializersModule.serializer<List<Int>>() as KSerializer<List<Int>>
+  private val serializer_3 = guestAdapter.json.serializersModule.serializer<List<Float>>() as KSerializer<List<Float>>
+}

@@ -1,0 +1,149 @@
+package dev.obdezo.material.protocol.guest.redwoodlazylayout
+
+import dev.obdezo.Modifier
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.layout.api.Constraint
+import dev.obdezo.layout.api.CrossAxisAlignment
+import dev.obdezo.lazylayout.api.ScrollItemIndex
+import dev.obdezo.lazylayout.widget.RefreshableLazyList
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Event
+import dev.obdezo.protocol.PropertyTag
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.guest.GuestProtocolAdapter
+import dev.obdezo.protocol.guest.ProtocolMismatchHandler
+import dev.obdezo.protocol.guest.ProtocolWidget
+import dev.obdezo.protocol.guest.ProtocolWidgetChildren
+import dev.obdezo.ui.Margin
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
+
+@RedwoodCodegenApi
+class ProtocolRefreshableLazyList(
+  private val guestAdapter: GuestProtocolAdapter,
+  private val mismatchHandler: ProtocolMismatchHandler,
+) : ProtocolWidget, RefreshableLazyList<Unit> {
+  override val id = guestAdapter.nextId()
+
+  override val tag: WidgetTag
+    get() = WidgetTag(2000002)
+
+  override var removeIndex: Int = -1
+
+  private var onViewportChanged: ((Int, Int) -> Unit)? = null
+  private var onRefresh: (() -> Unit)? = null
+
+  // Ensures the first onRefresh call is always sent, even when it is null.
+  private var onRefresh_firstSet: Boolean = true
+
+  override val placeholder: ProtocolWidgetChildren =
+      ProtocolWidgetChildren(id, ChildrenTag(1), guestAdapter)
+  override val items: ProtocolWidgetChildren = ProtocolWidgetChildren(id, ChildrenTag(2), guestAdapter)
+
+  /**
+   * Resolved once per widget. serializer_0 serves both Boolean properties, and serializer_1 serves
+   * every Int value, including event arguments.
+   */
+  private val serializer_0: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
+  private val serializer_1: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
+  private val serializer_2: KSerializer<Constraint> = guestAdapter.json.serializersModule.serializer()
+  private val serializer_3: KSerializer<Margin> = guestAdapter.json.serializersModule.serializer()
+  private val serializer_4: KSerializer<CrossAxisAlignment> =
+      guestAdapter.json.serializersModule.serializer()
+  private val serializer_5: KSerializer<ScrollItemIndex> =
+      guestAdapter.json.serializersModule.serializer()
+
+  /**
+   * Write-only: each change is appended to the adapter, and the getter always throws.
+   */
+  override var modifier: Modifier
+    get() = throw AssertionError()
+    set(value) {
+      guestAdapter.appendModifierChange(id, value)
+    }
+
+  override fun isVertical(isVertical: Boolean) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(1), serializer_0, isVertical)
+  }
+
+  override fun onViewportChanged(onViewportChanged: (Int, Int) -> Unit) {
+    // The flag goes out only when no callback was held before; later calls just replace the stored
+    // lambda. The parameter is non-null, so this callback is never cleared.
+    if (this.onViewportChanged == null) {
+      guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(2), true)
+    }
+    this.onViewportChanged = onViewportChanged
+  }
+
+  override fun itemsBefore(itemsBefore: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(3), serializer_1, itemsBefore)
+  }
+
+  override fun itemsAfter(itemsAfter: Int) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(4), serializer_1, itemsAfter)
+  }
+
+  override fun refreshing(refreshing: Boolean) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(5), serializer_0, refreshing)
+  }
+
+  override fun onRefresh(onRefresh: (() -> Unit)?) {
+    val onRefreshSet = onRefresh != null
+    // Sends the presence flag only when the callback flips between null and non-null, or on the
+    // very first call. Example: null, then a lambda, sends false then true; swapping one lambda
+    // for another sends nothing.
+    if (onRefreshSet != (this.onRefresh != null) || onRefresh_firstSet) {
+      onRefresh_firstSet = false
+      guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(6), onRefreshSet)
+    }
+    this.onRefresh = onRefresh
+  }
+
+  override fun width(width: Constraint) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(7), serializer_2, width)
+  }
+
+  override fun height(height: Constraint) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(8), serializer_2, height)
+  }
+
+  override fun margin(margin: Margin) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(9), serializer_3, margin)
+  }
+
+  override fun crossAxisAlignment(crossAxisAlignment: CrossAxisAlignment) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(10), serializer_4,
+        crossAxisAlignment)
+  }
+
+  override fun scrollItemIndex(scrollItemIndex: ScrollItemIndex) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(11), serializer_5,
+        scrollItemIndex)
+  }
+
+  override fun pullRefreshContentColor(pullRefreshContentColor: UInt) {
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(12), pullRefreshContentColor)
+  }
+
+  override fun sendEvent(event: Event) {
+    // Event tags reuse the property tags of the matching callbacks: 2 for viewport changes, 6 for
+    // refresh. Any other tag goes to the mismatch handler.
+    when (event.tag.value) {
+      2 -> {
+        // Expects at least two arguments, each decoded as Int.
+        onViewportChanged?.invoke(guestAdapter.json.decodeFromJsonElement(serializer_1, event.args[0]),
+            guestAdapter.json.decodeFromJsonElement(serializer_1, event.args[1]))
+      }
+      6 -> {
+        onRefresh?.invoke()
+      }
+      else -> mismatchHandler.onUnknownEvent(tag, event.tag)
+    }
+  }
+
+  override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {
+    // Placeholder children are visited before items.
+    placeholder.depthFirstWalk(this, visitor)
+    items.depthFirstWalk(this, visitor)
+  }
+}

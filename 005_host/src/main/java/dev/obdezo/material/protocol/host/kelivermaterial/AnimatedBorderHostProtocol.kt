@@ -1,0 +1,72 @@
+package dev.obdezo.material.protocol.host.kelivermaterial
+
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.host.ProtocolMismatchHandler
+import dev.obdezo.protocol.host.ProtocolNode
+import dev.obdezo.protocol.host.WidgetHostProtocol
+import dev.obdezo.widget.WidgetSystem
+import kotlin.jvm.JvmField
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+
+/**
+ * Host-side protocol for AnimatedBorder (widget tag 60).
+ */
+@RedwoodCodegenApi
+public class AnimatedBorderHostProtocol(
+  @JvmField internal val json: Json,
+  @JvmField public val mismatchHandler: ProtocolMismatchHandler,
+) : WidgetHostProtocol {
+  /**
+   * Serializers are resolved once from json's serializers module when the protocol is constructed.
+   */
+  @JvmField
+  public val serializer_0 = json.serializersModule.serializer<Int>()
+
+  @JvmField
+  public val serializer_1 = json.serializersModule.serializer<Boolean>()
+
+  @JvmField
+  public val serializer_2 = json.serializersModule.serializer<List<Int>>()
+
+  /**
+   * The only children slot is tag 10.
+   */
+  public override fun getChildrenTags(): IntArray? = intArrayOf(10)
+
+  public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W>
+      {
+    val schemawidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemawidgetSystem.obdezoMaterial.AnimatedBorder()
+    return AnimatedBorderProtocolNode(
+        id = id,
+        widget = widget,
+        protocol = this,
+    )
+  }
+
+  public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
+    // Tags 1–6 and 8 are Int, 7 is Boolean, and 9 is List<Int>. Unknown tags are reported under
+    // widget tag 60, and null is returned.
+    return when(tag.value) {
+      1 -> serializer_0
+      2 -> serializer_0
+      3 -> serializer_0
+      4 -> serializer_0
+      5 -> serializer_0
+      6 -> serializer_0
+      7 -> serializer_1
+      8 -> serializer_0
+      9 -> serializer_2
+      else -> {
+        mismatchHandler.onUnknownProperty(WidgetTag(60), tag)
+        null
+      }
+    }
+  }
+}

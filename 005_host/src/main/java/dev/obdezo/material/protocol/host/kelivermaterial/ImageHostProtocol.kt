@@ -1,0 +1,64 @@
+package dev.obdezo.material.protocol.host.kelivermaterial
+
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.host.ProtocolMismatchHandler
+import dev.obdezo.protocol.host.ProtocolNode
+import dev.obdezo.protocol.host.WidgetHostProtocol
+import dev.obdezo.widget.WidgetSystem
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+
+@RedwoodCodegenApi
+public class ImageHostProtocol(
+  @JvmField public val json: Json,
+  @JvmField public val mismatchHandler: ProtocolMismatchHandler,
+) : WidgetHostProtocol {
+  /**
+   * Decodes property tag 1, the image URL.
+   */
+  @JvmField
+  public val serializer_0: KSerializer<String> =
+      json.serializersModule.serializer<String>()
+
+  /**
+   * Decodes property tag 2, which only says whether a click handler exists.
+   */
+  @JvmField
+  public val serializer_1: KSerializer<Boolean> =
+      json.serializersModule.serializer<Boolean>()
+
+  override val childrenTags: IntArray?
+    get() = null
+
+  @Suppress("UNCHECKED_CAST")
+  override fun <W : Any> createNode(
+    id: Id,
+    widgetSystem: WidgetSystem<W>,
+  ): ProtocolNode<W> {
+    // Throws ClassCastException if the widget system is not a ObdezoMaterialWidgetSystem.
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.Image()
+    return ImageProtocolNode(
+        id = id,
+        widget = widget,
+        protocol = this,
+    )
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when
+      (tag.value) {
+    1 -> serializer_0 as DeserializationStrategy<Any?>
+    2 -> serializer_1 as DeserializationStrategy<Any?>
+    else -> {
+      mismatchHandler.onUnknownProperty(WidgetTag(3), tag)
+      null
+    }
+  }
+}

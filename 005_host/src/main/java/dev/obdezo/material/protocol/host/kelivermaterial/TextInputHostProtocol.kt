@@ -1,0 +1,79 @@
+package dev.obdezo.material.protocol.host.kelivermaterial
+
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.material.api.TextFieldState
+import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.host.ProtocolMismatchHandler
+import dev.obdezo.protocol.host.ProtocolNode
+import dev.obdezo.protocol.host.WidgetHostProtocol
+import dev.obdezo.widget.WidgetSystem
+import kotlin.jvm.JvmField
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+
+/**
+ * Host-side protocol for the TextInput widget (WidgetTag 1). It builds nodes and picks a
+ * deserializer for each property tag.
+ */
+@RedwoodCodegenApi
+public class TextInputHostProtocol(
+  @JvmField
+  public val json: Json,
+  @JvmField
+  public val mismatchHandler: ProtocolMismatchHandler
+) : WidgetHostProtocol {
+  @JvmField
+  public val serializer_0: KSerializer<TextFieldState>
+
+  @JvmField
+  public val serializer_1: KSerializer<String>
+
+  @JvmField
+  public val serializer_2: KSerializer<Boolean>
+
+  init {
+    json.serializersModule
+    serializer_0 = serializer<TextFieldState>()
+    json.serializersModule
+    serializer_1 = serializer<String>()
+    json.serializersModule
+    serializer_2 = serializer<Boolean>()
+  }
+
+  /**
+   * Null means TextInput declares no child slots.
+   */
+  override val childrenTags: IntArray?
+    get() = null
+
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+    // Throws ClassCastException if the widget system is not a ObdezoMaterialWidgetSystem.
+    widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = widgetSystem.obdezoMaterial.TextInput()
+    return TextInputProtocolNode(
+      id = id,
+      widget = widget,
+      protocol = this,
+    )
+  }
+
+  /**
+   * Tags 1–3 are state, hint and the onChange flag, matching TextInputProtocolNode.apply. Unknown
+   * tags are reported and yield null.
+   */
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
+      when (tag) {
+    PropertyTag(1) -> serializer_0 as DeserializationStrategy<Any?>
+    PropertyTag(2) -> serializer_1 as DeserializationStrategy<Any?>
+    PropertyTag(3) -> serializer_2 as DeserializationStrategy<Any?>
+    else -> {
+      mismatchHandler.onUnknownProperty(WidgetTag(1), tag)
+      null
+    }
+  }
+}

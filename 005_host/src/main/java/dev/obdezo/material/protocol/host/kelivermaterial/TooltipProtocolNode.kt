@@ -1,0 +1,75 @@
+package dev.obdezo.material.protocol.host.kelivermaterial
+
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.material.widget.Tooltip
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.host.IdVisitor
+import dev.obdezo.protocol.host.ProtocolChildren
+import dev.obdezo.protocol.host.ProtocolNode
+import dev.obdezo.protocol.host.UiEventSink
+import dev.obdezo.protocol.host.UiPropertyChange
+import dev.obdezo.widget.Widget
+
+@RedwoodCodegenApi
+internal class TooltipProtocolNode<W : Any>(
+  id: Int,
+  widget: Tooltip<W>,
+  private val protocol: TooltipHostProtocol,
+) : ProtocolNode<W>(
+  id = id,
+) {
+  /**
+   * Nullable so that detach can drop the widget. Once it is null, both widget and apply throw
+   * IllegalStateException("detached").
+   */
+  private var _widget: Tooltip<W>? = widget
+
+  /**
+   * Wraps widget.children once, at construction. It does not read _widget, so it keeps working
+   * after detach.
+   */
+  private val children: ProtocolChildren<W> = ProtocolChildren(widget.children)
+
+  override val widgetTag: WidgetTag
+    get() = WidgetTag(53)
+
+  override val widgetName: String
+    get() = "Tooltip"
+
+  override val widget: Widget<W>
+    get() = checkNotNull(_widget) { "detached" }
+
+  override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
+    val widget = checkNotNull(_widget) { "detached" }
+    when (change.tag) {
+      // Relies on propertyDeserializer_5XZKmtc mapping tag 1 to a String serializer. A null or
+      // non-String value throws here.
+      1 -> widget.text(change.value as String)
+      else -> protocol.mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(53), change.tag)
+    }.let { }
+  }
+
+  override fun children_78jXZeU(tag: Int): ProtocolChildren<W>? = when (tag) {
+    2 -> children
+    else -> {
+      protocol.mismatchHandler.onUnknownChildren_ZMJHPBg(WidgetTag(53), tag)
+      null
+    }
+  }
+
+  /**
+   * This node's own id is visited before the ids of its children.
+   */
+  override fun visitIds(visitor: IdVisitor) {
+    visitor.visit_bJ_u3iY(id)
+    children.visitIds(visitor)
+  }
+
+  /**
+   * Children are detached first, and then the widget reference is dropped.
+   */
+  override fun detach() {
+    children.detach()
+    _widget = null
+  }
+}

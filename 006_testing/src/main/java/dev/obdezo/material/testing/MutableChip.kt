@@ -1,0 +1,30 @@
+package dev.obdezo.material.testing
+
+import dev.obdezo.Modifier
+import dev.obdezo.material.widget.Chip
+import dev.obdezo.testing.WidgetValue
+
+public class MutableChip : Chip<WidgetValue> {
+  override public var modifier: Modifier = Modifier
+
+  private var label: String? = null as String?
+
+  private var onClick: (() -> Unit)? = null
+
+  override public fun label(label: String) {
+    this.label = label
+  }
+
+  public fun onClick(onClick: (() -> Unit)?) {
+    this.onClick = onClick
+  }
+
+  /**
+   * label must be set first or !! throws. onClick may stay null.
+   */
+  override public fun getValue(): WidgetValue = ChipValue(
+    modifier = this.modifier,
+    label = this.label!!,
+    onClick = this.onClick,
+  )
+}

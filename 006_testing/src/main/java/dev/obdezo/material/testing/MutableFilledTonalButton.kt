@@ -1,0 +1,38 @@
+package dev.obdezo.material.testing
+
+import dev.obdezo.Modifier
+import dev.obdezo.testing.WidgetValue
+
+/**
+ * Mutable [dev.obdezo.material.widget.FilledTonalButton]
+ * backed by `dev.obdezo.*` only.
+ *
+ * Mirror of [MutableElevatedButton] - adds an [onClick] setter so tests can
+ * wire callbacks before snapshotting [value].
+ */
+public class MutableFilledTonalButton : dev.obdezo.material.widget.FilledTonalButton<WidgetValue> {
+  override var modifier: Modifier = Modifier
+  private var text: String? = null
+  /**
+   * Null marks "never set"; text and enabled have no default.
+   */
+  private var enabled: Boolean? = null
+  private var onClick: (() -> Unit)? = null
+
+  override fun text(text: String) { this.text = text }
+  override fun enabled(enabled: Boolean) { this.enabled = enabled }
+
+  public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
+
+  /**
+   * Each read builds a new snapshot and throws until text and enabled are set; onClick may stay
+   * null.
+   */
+  override val value: WidgetValue
+    get() = FilledTonalButtonValue(
+      modifier = modifier,
+      text = text!!,
+      enabled = enabled!!,
+      onClick = onClick,
+    )
+}

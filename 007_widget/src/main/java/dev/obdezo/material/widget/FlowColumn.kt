@@ -1,0 +1,10 @@
+package dev.obdezo.material.widget
+
+import dev.obdezo.widget.Widget
+
+/**
+ * Container whose content comes only through children.
+ */
+interface FlowColumn<W> : Widget<W> {
+  val children: Widget.Children<W>
+}
