@@ -18,9 +18,9 @@ import dev.obdezo.widget.WidgetSystem
  * view type shared by every factory.
  */
 class ObdezoMaterialWidgetSystem<W : Any>(
-    override val ObdezoMaterial: ObdezoMaterialWidgetFactory<W>,
-    val RedwoodLayout: RedwoodLayoutWidgetFactory<W>,
-    val RedwoodLazyLayout: RedwoodLazyLayoutWidgetFactory<W>,
+    override val obdezoMaterial: ObdezoMaterialWidgetFactory<W>,
+    override val redwoodLayout: RedwoodLayoutWidgetFactory<W>,
+    override val redwoodLazyLayout: RedwoodLazyLayoutWidgetFactory<W>,
 ) :
     WidgetSystem<W>,
     ObdezoMaterialWidgetFactoryOwner<W>,
@@ -84,10 +84,10 @@ class ObdezoMaterialWidgetSystem<W : Any>(
      */
     override fun apply(value: W, element: Modifier.UnscopedElement) {
         ObdezoMaterialWidgetFactoryOwner
-            .apply(ObdezoMaterial, value, element)
+            .apply(obdezoMaterial, value, element)
         RedwoodLayoutWidgetFactoryOwner
-            .apply(RedwoodLayout, value, element)
+            .apply(redwoodLayout, value, element)
         RedwoodLazyLayoutWidgetFactoryOwner
-            .apply(RedwoodLazyLayout, value, element)
+            .apply(redwoodLazyLayout, value, element)
     }
 }

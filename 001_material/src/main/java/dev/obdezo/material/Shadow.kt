@@ -1,0 +1,7 @@
+package dev.obdezo.material
+
+import dev.obdezo.schema.Modifier
+
+/** A shadow at `elevationDp` dp elevation. */
+@Modifier(tag = 64, scopes = [])
+data class Shadow(val elevationDp: Int)
