@@ -14,6 +14,9 @@ interface Widget<W> {
     fun insert(index: Int, widget: Widget<W>)
     fun move(fromIndex: Int, toIndex: Int, count: Int)
     fun remove(index: Int, count: Int)
+
+    /** Called after [widget], at [index] in this slot, got a new modifier. */
+    fun onModifierUpdated(index: Int, widget: Widget<W>) {}
   }
 }
 
@@ -24,3 +27,13 @@ interface WidgetSystem<W : Any> {
 
 /** Marks a holder of one schema's widget factory. */
 interface WidgetFactoryOwner<W : Any>
+
+/**
+ * Moves [count] items from [fromIndex] so that they stand before the item that was at [toIndex]
+ * (indices taken before the move), the way every children slot moves.
+ */
+internal fun <T> MutableList<T>.moveRange(fromIndex: Int, toIndex: Int, count: Int) {
+  val moved = subList(fromIndex, fromIndex + count).toList()
+  subList(fromIndex, fromIndex + count).clear()
+  addAll(if (toIndex > fromIndex) toIndex - count else toIndex, moved)
+}
