@@ -30,13 +30,13 @@ import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Encoder
 
 // Modifiers without properties carry no serializer; only their tag is sent.
-val ReuseTagAndSerializer = ModifierTag(-4543827) to (null as SerializationStrategy<Reuse>?)
+val reuseTagAndSerializer = ModifierTag(-4543827) to (null as SerializationStrategy<Reuse>?)
 
 /**
  * Each tag is the first half of its pair, and every tag in this file is distinct. Changing a tag
  * changes how the modifier is identified when encoded, even if its serializer stays the same.
  */
-val BackgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Background>> = ModifierTag(60) to object : SerializationStrategy<Background> {
+val backgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Background>> = ModifierTag(60) to object : SerializationStrategy<Background> {
     // The serial name is the modifier's fully qualified class name.
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Background") {
         element<Int>("colorArgb")
@@ -58,7 +58,7 @@ val BackgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Backgrou
     }
 }
 
-val GradientBackgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<GradientBackground>> = ModifierTag(70) to object : SerializationStrategy<GradientBackground> {
+val gradientBackgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<GradientBackground>> = ModifierTag(70) to object : SerializationStrategy<GradientBackground> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.GradientBackground") {
         element<Int>("startArgb")
         element<Int>("endArgb")
@@ -75,7 +75,7 @@ val GradientBackgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<
     }
 }
 
-val CornerRadiusTagAndSerializer: Pair<ModifierTag, SerializationStrategy<CornerRadius>> = ModifierTag(61) to object : SerializationStrategy<CornerRadius> {
+val cornerRadiusTagAndSerializer: Pair<ModifierTag, SerializationStrategy<CornerRadius>> = ModifierTag(61) to object : SerializationStrategy<CornerRadius> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.CornerRadius") {
         element<Int>("radiusDp")
     }
@@ -89,7 +89,7 @@ val CornerRadiusTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Corner
     }
 }
 
-val BorderTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Border>> = ModifierTag(63) to object : SerializationStrategy<Border> {
+val borderTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Border>> = ModifierTag(63) to object : SerializationStrategy<Border> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Border") {
         element<Int>("widthDp")
         element<Int>("colorArgb")
@@ -107,7 +107,7 @@ val BorderTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Border>> = M
     }
 }
 
-val ShadowTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Shadow>> = ModifierTag(64) to object : SerializationStrategy<Shadow> {
+val shadowTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Shadow>> = ModifierTag(64) to object : SerializationStrategy<Shadow> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Shadow") {
         element<Int>("elevationDp")
     }
@@ -121,7 +121,7 @@ val ShadowTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Shadow>> = M
     }
 }
 
-val PaddingTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Padding>> = ModifierTag(62) to object : SerializationStrategy<Padding> {
+val paddingTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Padding>> = ModifierTag(62) to object : SerializationStrategy<Padding> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Padding") {
         element<Int>("allDp")
     }
@@ -135,7 +135,7 @@ val PaddingTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Padding>> =
     }
 }
 
-val SizeTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Size>> = ModifierTag(65) to object : SerializationStrategy<Size> {
+val sizeTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Size>> = ModifierTag(65) to object : SerializationStrategy<Size> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Size") {
         element<Int>("widthDp")
         element<Int>("heightDp")
@@ -157,20 +157,20 @@ val SizeTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Size>> = Modif
  * FillWidth carries no properties, so the second half of the pair is a typed null. The cast keeps
  * the pair's type as SerializationStrategy<FillWidth>?; without it the type would be Nothing?.
  */
-val FillWidthTagAndSerializer = ModifierTag(66) to (null as SerializationStrategy<FillWidth>?)
+val fillWidthTagAndSerializer = ModifierTag(66) to (null as SerializationStrategy<FillWidth>?)
 
 /**
  * Like FillWidth, only the tag is sent and the serializer stays null.
  */
-val FillMaxHeightTagAndSerializer = ModifierTag(75) to (null as SerializationStrategy<FillMaxHeight>?)
+val fillMaxHeightTagAndSerializer = ModifierTag(75) to (null as SerializationStrategy<FillMaxHeight>?)
 
 /**
  * Only the tag is sent. This tag is distinct from FillWidth and FillMaxHeight, so the three fill
  * modifiers stay distinguishable.
  */
-val FillMaxSizeTagAndSerializer = ModifierTag(76) to (null as SerializationStrategy<FillMaxSize>?)
+val fillMaxSizeTagAndSerializer = ModifierTag(76) to (null as SerializationStrategy<FillMaxSize>?)
 
-val OffsetTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Offset>> = ModifierTag(67) to object : SerializationStrategy<Offset> {
+val offsetTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Offset>> = ModifierTag(67) to object : SerializationStrategy<Offset> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Offset") {
         element<Int>("xDp")
         element<Int>("yDp")
@@ -188,7 +188,7 @@ val OffsetTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Offset>> = M
     }
 }
 
-val BlurTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Blur>> = ModifierTag(68) to object : SerializationStrategy<Blur> {
+val blurTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Blur>> = ModifierTag(68) to object : SerializationStrategy<Blur> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Blur") {
         element<Int>("radiusDp")
     }
@@ -202,7 +202,7 @@ val BlurTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Blur>> = Modif
     }
 }
 
-val AlphaTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Alpha>> = ModifierTag(69) to object : SerializationStrategy<Alpha> {
+val alphaTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Alpha>> = ModifierTag(69) to object : SerializationStrategy<Alpha> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Alpha") {
         element<Int>("pct")
     }
@@ -216,7 +216,7 @@ val AlphaTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Alpha>> = Mod
     }
 }
 
-val CornerRadiusEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<CornerRadiusEach>> = ModifierTag(72) to object : SerializationStrategy<CornerRadiusEach> {
+val cornerRadiusEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<CornerRadiusEach>> = ModifierTag(72) to object : SerializationStrategy<CornerRadiusEach> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.CornerRadiusEach") {
         element<Int>("topStartDp")
         element<Int>("topEndDp")
@@ -239,7 +239,7 @@ val CornerRadiusEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Co
     }
 }
 
-val PaddingEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<PaddingEach>> = ModifierTag(73) to object : SerializationStrategy<PaddingEach> {
+val paddingEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<PaddingEach>> = ModifierTag(73) to object : SerializationStrategy<PaddingEach> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.PaddingEach") {
         element<Int>("startDp")
         element<Int>("topDp")
@@ -262,7 +262,7 @@ val PaddingEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Padding
     }
 }
 
-val AspectRatioTagAndSerializer: Pair<ModifierTag, SerializationStrategy<AspectRatio>> = ModifierTag(74) to object : SerializationStrategy<AspectRatio> {
+val aspectRatioTagAndSerializer: Pair<ModifierTag, SerializationStrategy<AspectRatio>> = ModifierTag(74) to object : SerializationStrategy<AspectRatio> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.AspectRatio") {
         element<Float>("ratio")
     }
@@ -278,7 +278,7 @@ val AspectRatioTagAndSerializer: Pair<ModifierTag, SerializationStrategy<AspectR
     }
 }
 
-val RotateTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Rotate>> = ModifierTag(77) to object : SerializationStrategy<Rotate> {
+val rotateTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Rotate>> = ModifierTag(77) to object : SerializationStrategy<Rotate> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Rotate") {
         element<Int>("degrees")
     }
@@ -292,7 +292,7 @@ val RotateTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Rotate>> = M
     }
 }
 
-val ScaleTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Scale>> = ModifierTag(78) to object : SerializationStrategy<Scale> {
+val scaleTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Scale>> = ModifierTag(78) to object : SerializationStrategy<Scale> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.Scale") {
         element<Int>("percent")
     }
@@ -310,9 +310,9 @@ val ScaleTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Scale>> = Mod
  * Only the tag is sent. Any property later added to AnimateContentSize needs a real serializer
  * here, or it is never written.
  */
-val AnimateContentSizeTagAndSerializer = ModifierTag(79) to (null as SerializationStrategy<AnimateContentSize>?)
+val animateContentSizeTagAndSerializer = ModifierTag(79) to (null as SerializationStrategy<AnimateContentSize>?)
 
-val SelectionTagTagAndSerializer: Pair<ModifierTag, SerializationStrategy<SelectionTag>> = ModifierTag(80) to object : SerializationStrategy<SelectionTag> {
+val selectionTagTagAndSerializer: Pair<ModifierTag, SerializationStrategy<SelectionTag>> = ModifierTag(80) to object : SerializationStrategy<SelectionTag> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("dev.obdezo.material.modifier.SelectionTag") {
         element<Int>("handle")
     }

@@ -34,7 +34,6 @@ public class ProtocolAnimatedBorder(
     id,
     ChildrenTag(10),
     guestAdapter,
-    null,
   )
 
   /**

@@ -20,9 +20,9 @@ import kotlinx.serialization.serializer
  */
 @RedwoodCodegenApi
 public class ProtocolAnimatedVisibility internal constructor(private val guestAdapter: GuestProtocolAdapter, private val mismatchHandler: ProtocolMismatchHandler) : ProtocolWidget, AnimatedVisibility<Unit> {
-  public override val id: Int
+  public override val id: dev.obdezo.protocol.Id
 
-  public var removeIndex: Int
+  public override var removeIndex: Int
 
   public override val children: ProtocolWidgetChildren
 
@@ -60,7 +60,7 @@ public class ProtocolAnimatedVisibility internal constructor(private val guestAd
     }
   }
 
-  public override fun depthFirstWalk(visitor: ChildrenVisitor): Unit {
+  public override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor): Unit {
     children.depthFirstWalk(widget = this, childrenVisitor = visitor)
   }
 }

@@ -18,9 +18,9 @@ import kotlinx.serialization.serializer
  */
 @RedwoodCodegenApi
 public class ProtocolAsyncImage internal constructor(private val guestAdapter: GuestProtocolAdapter, private val mismatchHandler: ProtocolMismatchHandler) : ProtocolWidget, AsyncImage<Unit> {
-  public override val id: Int
+  public override val id: dev.obdezo.protocol.Id
 
-  public var removeIndex: Int
+  public override var removeIndex: Int
 
   private var onClick: (() -> Unit)? = null
 
@@ -106,6 +106,6 @@ public class ProtocolAsyncImage internal constructor(private val guestAdapter: G
   /**
    * There are no children, so the visitor is never called.
    */
-  public override fun depthFirstWalk(visitor: ChildrenVisitor) {
+  public override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {
   }
 }

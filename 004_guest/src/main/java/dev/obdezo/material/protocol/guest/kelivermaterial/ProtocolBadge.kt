@@ -17,9 +17,9 @@ import kotlinx.serialization.serializer
  */
 @RedwoodCodegenApi
 public class ProtocolBadge internal constructor(private val guestAdapter: GuestProtocolAdapter, private val mismatchHandler: ProtocolMismatchHandler) : ProtocolWidget, Badge<Unit> {
-  public override val id: Int
+  public override val id: dev.obdezo.protocol.Id
 
-  public var removeIndex: Int
+  public override var removeIndex: Int
 
   private val stringSerializer: KSerializer<String>
 
@@ -52,6 +52,6 @@ public class ProtocolBadge internal constructor(private val guestAdapter: GuestP
     }
   }
 
-  public override fun depthFirstWalk(visitor: ChildrenVisitor) {
+  public override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {
   }
 }

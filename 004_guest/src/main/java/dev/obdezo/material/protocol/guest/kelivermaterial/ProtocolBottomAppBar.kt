@@ -16,9 +16,9 @@ import dev.obdezo.protocol.guest.ProtocolWidgetChildren
  */
 @RedwoodCodegenApi
 public class ProtocolBottomAppBar internal constructor(private val guestAdapter: GuestProtocolAdapter, private val mismatchHandler: ProtocolMismatchHandler) : ProtocolWidget, BottomAppBar<Unit> {
-  public override val id: Int
+  public override val id: dev.obdezo.protocol.Id
 
-  public var removeIndex: Int
+  public override var removeIndex: Int
 
   public override val children: ProtocolWidgetChildren
 
@@ -48,7 +48,7 @@ public class ProtocolBottomAppBar internal constructor(private val guestAdapter:
     }
   }
 
-  public override fun depthFirstWalk(visitor: ChildrenVisitor): Unit {
+  public override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor): Unit {
     children.depthFirstWalk(widget = this, childrenVisitor = visitor)
   }
 }

@@ -19,9 +19,9 @@ import kotlinx.serialization.serializer
  */
 @RedwoodCodegenApi
 public class ProtocolBottomSheet internal constructor(private val guestAdapter: GuestProtocolAdapter, private val mismatchHandler: ProtocolMismatchHandler) : ProtocolWidget, BottomSheet<Unit> {
-  public override val id: Int
+  public override val id: dev.obdezo.protocol.Id
 
-  public var removeIndex: Int
+  public override var removeIndex: Int
 
   private var onDismiss: (() -> Unit)? = null
 
@@ -85,7 +85,7 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
     }
   }
 
-  public override fun depthFirstWalk(visitor: ChildrenVisitor): Unit {
+  public override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor): Unit {
     children.depthFirstWalk(widget = this, childrenVisitor = visitor)
   }
 }

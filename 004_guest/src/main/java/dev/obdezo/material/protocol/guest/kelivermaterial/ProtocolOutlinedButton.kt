@@ -22,7 +22,7 @@ public class ProtocolOutlinedButton(
    * Each instance takes a fresh id from the adapter when it is constructed. Every change and event
    * for this widget is keyed by that id.
    */
-  override val id: Int = guestAdapter.nextId()
+  override val id: dev.obdezo.protocol.Id = guestAdapter.nextId()
   override var removeIndex: Int = -1
 
   override val tag: WidgetTag

@@ -16,7 +16,7 @@ public class ProtocolOutlinedCard(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : ProtocolWidget, OutlinedCard<Unit> {
-  override val id: Int = guestAdapter.nextId()
+  override val id: dev.obdezo.protocol.Id = guestAdapter.nextId()
   override var removeIndex: Int = -1
 
   override val tag: WidgetTag

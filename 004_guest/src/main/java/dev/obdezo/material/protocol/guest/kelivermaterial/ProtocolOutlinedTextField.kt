@@ -18,7 +18,7 @@ public class ProtocolOutlinedTextField(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : ProtocolWidget, OutlinedTextField<Unit> {
-  override val id: Int = guestAdapter.nextId()
+  override val id: dev.obdezo.protocol.Id = guestAdapter.nextId()
   override var removeIndex: Int = -1
 
   override val tag: WidgetTag

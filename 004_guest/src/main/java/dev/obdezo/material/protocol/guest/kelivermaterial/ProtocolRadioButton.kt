@@ -18,7 +18,7 @@ public class ProtocolRadioButton(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : ProtocolWidget, RadioButton<Unit> {
-  override val id: Int = guestAdapter.nextId()
+  override val id: dev.obdezo.protocol.Id = guestAdapter.nextId()
   override var removeIndex: Int = -1
 
   override val tag: WidgetTag

@@ -80,7 +80,7 @@ public class ProtocolRichText(
     }
   }
 
-  override fun depthFirstWalk(visitor: ChildrenVisitor) {}
+  override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {}
 
   /**
    * Initialized during construction, before any setter can be called on the instance.

@@ -54,7 +54,7 @@ public class ProtocolScaffold(
   /**
    * Visits topBar before content.
    */
-  override fun depthFirstWalk(visitor: ChildrenVisitor) {
+  override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {
     topBar.depthFirstWalk(this, visitor)
     content.depthFirstWalk(this, visitor)
   }

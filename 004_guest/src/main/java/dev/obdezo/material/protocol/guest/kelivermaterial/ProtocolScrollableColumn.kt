@@ -47,7 +47,7 @@ public class ProtocolScrollableColumn(
     }
   }
 
-  override fun depthFirstWalk(visitor: ChildrenVisitor) {
+  override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {
     children.depthFirstWalk(this, visitor)
   }
 }

@@ -71,7 +71,7 @@ public class ProtocolSegmentedButtonRow(
     }
   }
 
-  override fun depthFirstWalk(visitor: ChildrenVisitor) {}
+  override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {}
 
   private val stringListSerializer: KSerializer<List<String>> = guestAdapter.json.serializersModule
       .serializer()

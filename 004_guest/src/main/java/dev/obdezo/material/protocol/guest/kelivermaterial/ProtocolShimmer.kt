@@ -64,7 +64,7 @@ public class ProtocolShimmer(
   /**
    * No children, so the walk visits nothing.
    */
-  override fun depthFirstWalk(visitor: ChildrenVisitor) {}
+  override fun depthFirstWalk(visitor: ProtocolWidget.ChildrenVisitor) {}
 
   private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
 }

@@ -63,7 +63,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(1),
+        propertyTag = PropertyTag(1),
         serializer = stringSerializer,
         value = text,
     )
@@ -73,7 +73,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(2),
+        propertyTag = PropertyTag(2),
         serializer = intSerializer,
         value = fontSize,
     )
@@ -83,7 +83,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(3),
+        propertyTag = PropertyTag(3),
         serializer = boolSerializer,
         value = bold,
     )
@@ -93,7 +93,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(4),
+        propertyTag = PropertyTag(4),
         serializer = intSerializer,
         value = colorArgb,
     )
@@ -103,7 +103,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(5),
+        propertyTag = PropertyTag(5),
         serializer = intSerializer,
         value = align,
     )
@@ -113,7 +113,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(6),
+        propertyTag = PropertyTag(6),
         serializer = intSerializer,
         value = maxLines,
     )
@@ -123,7 +123,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(7),
+        propertyTag = PropertyTag(7),
         serializer = intSerializer,
         value = overflow,
     )
@@ -133,7 +133,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(8),
+        propertyTag = PropertyTag(8),
         serializer = intSerializer,
         value = lineHeightSp,
     )
@@ -143,7 +143,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(9),
+        propertyTag = PropertyTag(9),
         serializer = intSerializer,
         value = letterSpacingX100,
     )
@@ -153,7 +153,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(10),
+        propertyTag = PropertyTag(10),
         serializer = boolSerializer,
         value = italic,
     )
@@ -163,7 +163,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(11),
+        propertyTag = PropertyTag(11),
         serializer = boolSerializer,
         value = underline,
     )
@@ -173,7 +173,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(12),
+        propertyTag = PropertyTag(12),
         serializer = boolSerializer,
         value = strikethrough,
     )
@@ -183,7 +183,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(13),
+        propertyTag = PropertyTag(13),
         serializer = intSerializer,
         value = weight,
     )
@@ -193,7 +193,7 @@ public class ProtocolStyledText(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(5),
-        tag = PropertyTag(14),
+        propertyTag = PropertyTag(14),
         serializer = intSerializer,
         value = colorRole,
     )

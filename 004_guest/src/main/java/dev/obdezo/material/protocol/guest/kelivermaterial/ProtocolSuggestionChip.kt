@@ -49,7 +49,7 @@ public class ProtocolSuggestionChip(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(42),
-        tag = PropertyTag(1),
+        propertyTag = PropertyTag(1),
         serializer = stringSerializer,
         value = label,
     )

@@ -46,7 +46,7 @@ public class ProtocolSwitch(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(7),
-        tag = PropertyTag(1),
+        propertyTag = PropertyTag(1),
         serializer = booleanSerializer,
         value = checked,
     )
@@ -56,7 +56,7 @@ public class ProtocolSwitch(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(7),
-        tag = PropertyTag(2),
+        propertyTag = PropertyTag(2),
         serializer = booleanSerializer,
         value = enabled,
     )

@@ -49,7 +49,7 @@ public class ProtocolTab(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(34),
-        tag = PropertyTag(1),
+        propertyTag = PropertyTag(1),
         serializer = stringSerializer,
         value = text,
     )
@@ -61,7 +61,7 @@ public class ProtocolTab(
     guestAdapter.appendPropertyChange(
         id = id,
         widgetTag = WidgetTag(34),
-        tag = PropertyTag(2),
+        propertyTag = PropertyTag(2),
         serializer = booleanSerializer,
         value = selected,
     )

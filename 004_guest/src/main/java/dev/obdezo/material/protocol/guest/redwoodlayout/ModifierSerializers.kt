@@ -18,13 +18,14 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Encoder
 
 /**
  * The wire tag pairs with this strategy; each tag in this file is distinct, and reusing one would
  * give two modifier types the same tag.
  */
-internal val FlexTagAndSerializer = ModifierTag(1_000_009) to object : SerializationStrategy<Flex> {
+internal val flexTagAndSerializer = ModifierTag(1_000_009) to object : SerializationStrategy<Flex> {
   // The serial name comes from the fully qualified class name, so moving or renaming Flex changes
   // it; `!!` throws if the class has no qualified name.
   override val descriptor: SerialDescriptor = buildClassSerialDescriptor(Flex::class.qualifiedName!!) {
@@ -42,7 +43,7 @@ internal val FlexTagAndSerializer = ModifierTag(1_000_009) to object : Serializa
   }
 }
 
-internal val GrowTagAndSerializer = ModifierTag(1_000_001) to object : SerializationStrategy<Grow> {
+internal val growTagAndSerializer = ModifierTag(1_000_001) to object : SerializationStrategy<Grow> {
   override val descriptor: SerialDescriptor = buildClassSerialDescriptor(Grow::class.qualifiedName!!) {
     element<Double>(Grow::value.name)
   }
@@ -55,7 +56,7 @@ internal val GrowTagAndSerializer = ModifierTag(1_000_001) to object : Serializa
   }
 }
 
-internal val HeightTagAndSerializer = ModifierTag(1_000_007) to object : SerializationStrategy<Height> {
+internal val heightTagAndSerializer = ModifierTag(1_000_007) to object : SerializationStrategy<Height> {
   override val descriptor: SerialDescriptor = buildClassSerialDescriptor(Height::class.qualifiedName!!) {
     // The element name follows the property name, so renaming `height` changes the encoded name.
     element(Height::height.name, Dp.serializer().descriptor)
@@ -73,7 +74,7 @@ internal val HeightTagAndSerializer = ModifierTag(1_000_007) to object : Seriali
   }
 }
 
-internal val HorizontalAlignmentTagAndSerializer =
+internal val horizontalAlignmentTagAndSerializer =
   ModifierTag(1_000_004) to object : SerializationStrategy<HorizontalAlignment> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(HorizontalAlignment::class.qualifiedName!!) {
       element<CrossAxisAlignment>(HorizontalAlignment::alignment.name)
@@ -91,7 +92,7 @@ internal val HorizontalAlignmentTagAndSerializer =
     }
   }
 
-internal val MarginTagAndSerializer = ModifierTag(1_000_003) to object : SerializationStrategy<Margin> {
+internal val marginTagAndSerializer = ModifierTag(1_000_003) to object : SerializationStrategy<Margin> {
   override val descriptor: SerialDescriptor = buildClassSerialDescriptor(Margin::class.qualifiedName!!) {
     element<dev.obdezo.ui.Margin>(Margin::margin.name)
   }
@@ -107,7 +108,7 @@ internal val MarginTagAndSerializer = ModifierTag(1_000_003) to object : Seriali
   }
 }
 
-internal val ShrinkTagAndSerializer = ModifierTag(1_000_002) to object : SerializationStrategy<Shrink> {
+internal val shrinkTagAndSerializer = ModifierTag(1_000_002) to object : SerializationStrategy<Shrink> {
   override val descriptor: SerialDescriptor = buildClassSerialDescriptor(Shrink::class.qualifiedName!!) {
     element<Double>(Shrink::value.name)
   }
@@ -120,7 +121,7 @@ internal val ShrinkTagAndSerializer = ModifierTag(1_000_002) to object : Seriali
   }
 }
 
-internal val SizeTagAndSerializer = ModifierTag(1_000_008) to object : SerializationStrategy<Size> {
+internal val sizeTagAndSerializer = ModifierTag(1_000_008) to object : SerializationStrategy<Size> {
   override val descriptor: SerialDescriptor = buildClassSerialDescriptor(Size::class.qualifiedName!!) {
     // Literal names here, unlike the property references elsewhere, do not follow a rename of
     // Size's properties.
@@ -140,7 +141,7 @@ internal val SizeTagAndSerializer = ModifierTag(1_000_008) to object : Serializa
   }
 }
 
-internal val VerticalAlignmentTagAndSerializer =
+internal val verticalAlignmentTagAndSerializer =
   ModifierTag(1_000_005) to object : SerializationStrategy<VerticalAlignment> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(VerticalAlignment::class.qualifiedName!!) {
       element<CrossAxisAlignment>(VerticalAlignment::alignment.name)
@@ -157,7 +158,7 @@ internal val VerticalAlignmentTagAndSerializer =
     }
   }
 
-internal val WidthTagAndSerializer = ModifierTag(1_000_006) to object : SerializationStrategy<Width> {
+internal val widthTagAndSerializer = ModifierTag(1_000_006) to object : SerializationStrategy<Width> {
   override val descriptor: SerialDescriptor = buildClassSerialDescriptor(Width::class.qualifiedName!!) {
     // A literal name, so renaming Width's property leaves the encoded name unchanged.
     element("width", Dp.serializer().descriptor)

@@ -45,7 +45,7 @@ public class ProtocolBox(
       guestAdapter.appendModifierChange(id, value)
     }
 
-  public var removeIndex: Int = -1
+  public override var removeIndex: Int = -1
 
   public override val children: ProtocolWidgetChildren = ProtocolWidgetChildren(id,
       ChildrenTag(1), guestAdapter)

@@ -40,7 +40,7 @@ class ProtocolSpacer(
       widgetTag = WidgetTag(1000003),
       propertyTag = PropertyTag(1),
       serializer = dpSerializer,
-      newValue = width,
+      value = width,
     )
   }
 
@@ -50,7 +50,7 @@ class ProtocolSpacer(
       widgetTag = WidgetTag(1000003),
       propertyTag = PropertyTag(2),
       serializer = dpSerializer,
-      newValue = height,
+      value = height,
     )
   }
 

@@ -69,7 +69,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(1),
       serializer = booleanSerializer,
-      newValue = isVertical,
+      value = isVertical,
     )
   }
 
@@ -86,7 +86,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(3),
       serializer = intSerializer,
-      newValue = itemsBefore,
+      value = itemsBefore,
     )
   }
 
@@ -96,7 +96,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(4),
       serializer = intSerializer,
-      newValue = itemsAfter,
+      value = itemsAfter,
     )
   }
 
@@ -106,7 +106,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(5),
       serializer = constraintSerializer,
-      newValue = width,
+      value = width,
     )
   }
 
@@ -116,7 +116,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(6),
       serializer = constraintSerializer,
-      newValue = height,
+      value = height,
     )
   }
 
@@ -126,7 +126,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(7),
       serializer = marginSerializer,
-      newValue = margin,
+      value = margin,
     )
   }
 
@@ -136,7 +136,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(8),
       serializer = crossAxisAlignmentSerializer,
-      newValue = crossAxisAlignment,
+      value = crossAxisAlignment,
     )
   }
 
@@ -146,7 +146,7 @@ class ProtocolLazyList(
       widgetTag = WidgetTag(2000001),
       propertyTag = PropertyTag(9),
       serializer = scrollItemIndexSerializer,
-      newValue = scrollItemIndex,
+      value = scrollItemIndex,
     )
   }
 
