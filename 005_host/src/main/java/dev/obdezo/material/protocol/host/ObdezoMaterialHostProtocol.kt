@@ -117,8 +117,8 @@ import kotlinx.serialization.json.Json
  * modifier serializers. Unknown tags are reported to [mismatchHandler].
  */
 class ObdezoMaterialHostProtocol private constructor(
-    val json: Json,
-    val mismatchHandler: ProtocolMismatchHandler,
+    override val json: Json,
+    override val mismatchHandler: ProtocolMismatchHandler,
 ) : GeneratedHostProtocol {
 
     /**

@@ -16,7 +16,7 @@ import kotlinx.serialization.serializer
 
 /**
  * Host-side protocol for AlertDialog (widget tag 35). AlertDialog has no children slots, so
- * getChildrenTags returns null.
+ * childrenTags is null.
  */
 @RedwoodCodegenApi
 public class AlertDialogHostProtocol(
@@ -29,7 +29,7 @@ public class AlertDialogHostProtocol(
   @JvmField
   public val serializer_1 = json.serializersModule.serializer<Boolean>()
 
-  public override fun getChildrenTags(): IntArray? = null
+  public override val childrenTags: IntArray? get() = null
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W>
       {

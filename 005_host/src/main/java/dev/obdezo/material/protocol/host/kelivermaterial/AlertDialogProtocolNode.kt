@@ -91,7 +91,6 @@ internal class AlertDialogProtocolNode<W : Any>(
             EventTag(5),
             null,
             null,
-            null,
             null
       ))
     }
@@ -109,7 +108,6 @@ internal class AlertDialogProtocolNode<W : Any>(
           GeneratedUiEvent(
             id,
             EventTag(6),
-            null,
             null,
             null,
             null

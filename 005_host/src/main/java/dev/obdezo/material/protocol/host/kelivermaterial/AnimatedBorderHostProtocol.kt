@@ -37,7 +37,7 @@ public class AnimatedBorderHostProtocol(
   /**
    * The only children slot is tag 10.
    */
-  public override fun getChildrenTags(): IntArray? = intArrayOf(10)
+  public override val childrenTags: IntArray? get() = intArrayOf(10)
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W>
       {

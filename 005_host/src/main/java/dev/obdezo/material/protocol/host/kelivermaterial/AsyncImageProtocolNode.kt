@@ -78,8 +78,8 @@ internal class AsyncImageProtocolNode<W : Any>(
     private val eventSink: UiEventSink,
   ) {
     operator fun invoke(): Unit {
-      // Click goes out as event tag 3 with all four argument slots null.
-      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), null, null, null, null))
+      // Click goes out as event tag 3 with no json, arguments or serializers.
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), null, null, null))
     }
   }
 }

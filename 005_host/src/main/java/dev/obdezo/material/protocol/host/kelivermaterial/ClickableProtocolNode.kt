@@ -16,11 +16,11 @@ import dev.obdezo.widget.Widget
 
 /** GENERATED. */
 @RedwoodCodegenApi
-internal class ClickableProtocolNode<W : Any> private constructor(
+internal class ClickableProtocolNode<W : Any> internal constructor(
   id: Id,
   widget: Clickable<W>,
   private val protocol: ClickableHostProtocol
-) : ProtocolNode<W>(id, null) {
+) : ProtocolNode<W>(id) {
   private var _widget: Clickable<W>? = widget
 
   override val widget: Widget<W> get() = _widget ?: error("detached")
@@ -78,6 +78,7 @@ internal class ClickableProtocolNode<W : Any> private constructor(
         GeneratedUiEvent(
           id,
           EventTag(1),
+          null,
           null,
           null,
         )

@@ -26,7 +26,7 @@ public class FloatingActionButtonHostProtocol(
 
   @JvmField public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
-  override fun getChildrenTags(): IntArray? = null
+  override val childrenTags: IntArray? get() = null
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // Any other widget system type fails this cast with a ClassCastException.

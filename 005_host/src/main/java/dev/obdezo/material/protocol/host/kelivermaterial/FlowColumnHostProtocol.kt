@@ -20,7 +20,7 @@ public class FlowColumnHostProtocol(
   /**
    * There is one children slot, tag 1, which is the only tag the node's children() accepts.
    */
-  override fun getChildrenTags(): IntArray? = intArrayOf(1)
+  override val childrenTags: IntArray? get() = intArrayOf(1)
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     widgetSystem as ObdezoMaterialWidgetSystem<W>

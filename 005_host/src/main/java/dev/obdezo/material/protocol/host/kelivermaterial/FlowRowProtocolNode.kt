@@ -7,7 +7,7 @@ internal class FlowRowProtocolNode<W : Any>(
   id: dev.obdezo.protocol.Id,
   widget: dev.obdezo.material.widget.FlowRow<W>,
   private val protocol: dev.obdezo.material.protocol.host.kelivermaterial.FlowRowHostProtocol,
-) : dev.obdezo.protocol.host.ProtocolNode<W>(id, widgetVariant = null) {
+) : dev.obdezo.protocol.host.ProtocolNode<W>(id) {
   private var _widget: dev.obdezo.material.widget.FlowRow<W>? = widget
 
   /**

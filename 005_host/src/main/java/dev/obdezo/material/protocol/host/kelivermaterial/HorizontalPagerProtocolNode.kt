@@ -7,7 +7,7 @@ internal class HorizontalPagerProtocolNode<W : Any>(
   id: dev.obdezo.protocol.Id,
   widget: dev.obdezo.material.widget.HorizontalPager<W>,
   private val protocol: dev.obdezo.material.protocol.host.kelivermaterial.HorizontalPagerHostProtocol,
-) : dev.obdezo.protocol.host.ProtocolNode<W>(id, widgetVariant = null) {
+) : dev.obdezo.protocol.host.ProtocolNode<W>(id) {
   private var _widget: dev.obdezo.material.widget.HorizontalPager<W>? = widget
 
   override val widget: dev.obdezo.widget.Widget<W> get() = _widget ?: error("detached")

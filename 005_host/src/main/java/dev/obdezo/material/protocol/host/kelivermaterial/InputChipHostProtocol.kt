@@ -43,7 +43,7 @@ public class InputChipHostProtocol(
         as ObdezoMaterialWidgetSystem<W>
     return InputChipProtocolNode(
       id,
-      obdezoMaterial.ObdezoMaterial.InputChip(),
+      obdezoMaterial.obdezoMaterial.InputChip(),
       this,
     )
   }

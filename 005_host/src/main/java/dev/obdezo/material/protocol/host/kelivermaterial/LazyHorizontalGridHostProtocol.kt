@@ -40,7 +40,7 @@ public class LazyHorizontalGridHostProtocol(
         as ObdezoMaterialWidgetSystem<W>
     return LazyHorizontalGridProtocolNode(
       id,
-      obdezoMaterial.ObdezoMaterial.LazyHorizontalGrid(),
+      obdezoMaterial.obdezoMaterial.LazyHorizontalGrid(),
       this,
     )
   }

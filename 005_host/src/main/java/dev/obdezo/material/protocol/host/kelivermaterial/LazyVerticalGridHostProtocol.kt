@@ -39,7 +39,7 @@ public class LazyVerticalGridHostProtocol(
         as ObdezoMaterialWidgetSystem<W>
     return LazyVerticalGridProtocolNode(
       id,
-      obdezoMaterial.ObdezoMaterial.LazyVerticalGrid(),
+      obdezoMaterial.obdezoMaterial.LazyVerticalGrid(),
       this,
     )
   }

@@ -87,7 +87,7 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
           tag = EventTag(3),
           json = protocol.json,
           args = arrayOf<Any?>(arg0),
-          serializers = arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>),
+          argSerializers = arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>),
         )
       )
     }

@@ -34,7 +34,7 @@ public class RadioButtonHostProtocol(
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // The cast throws ClassCastException if the given system is not a ObdezoMaterialWidgetSystem.
     val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget: RadioButton<W> = schemaWidgetSystem.ObdezoMaterial.RadioButton()
+    val widget: RadioButton<W> = schemaWidgetSystem.obdezoMaterial.RadioButton()
     return RadioButtonProtocolNode(id, widget, this)
   }
 

@@ -2,6 +2,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.Scaffold
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Id
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.IdVisitor
 import dev.obdezo.protocol.host.ProtocolChildren
@@ -15,16 +17,16 @@ import dev.obdezo.widget.Widget
  */
 @RedwoodCodegenApi
 internal class ScaffoldProtocolNode<W : Any>(
-  id: Int,
+  id: Id,
   widget: Scaffold<W>,
   private val protocol: ScaffoldHostProtocol,
-) : ProtocolNode<W>(id, null) {
+) : ProtocolNode<W>(id) {
   /**
    * Set to null by detach(); after that the widget getter throws with "detached".
    */
   private var _widget: Scaffold<W>? = widget
 
-  override val widgetTag: Int
+  override val widgetTag: WidgetTag
     get() = WidgetTag(29)
 
   override val widgetName: String
@@ -51,8 +53,8 @@ private  val content = ProtocolChildren(widget.content)
    * Tag 1 is topBar and tag 2 is content. Any other tag is reported to the mismatch handler and
    * gives null.
    */
-  override fun children(tag: Int): ProtocolChildren<W>? =
-    when (tag) {
+  override fun children(tag: ChildrenTag): ProtocolChildren<W>? =
+    when (tag.value) {
       1 -> topBar
       2 -> content
       else -> {

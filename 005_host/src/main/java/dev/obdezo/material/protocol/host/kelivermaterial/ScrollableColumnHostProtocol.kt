@@ -3,6 +3,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.ScrollableColumn
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -27,7 +29,7 @@ public class ScrollableColumnHostProtocol(
     get() = intArrayOf(1)
 
   override fun <W : Any> createNode(
-    id: Int,
+    id: Id,
     widgetSystem: WidgetSystem<W>,
   ): ProtocolNode<W> {
     // Unchecked cast: a widget system that is not a ObdezoMaterialWidgetSystem throws
@@ -41,7 +43,7 @@ public class ScrollableColumnHostProtocol(
    * ScrollableColumn has no properties, so every tag is reported as unknown and gets no
    * deserializer.
    */
-  override fun propertyDeserializer(tag: Int): DeserializationStrategy<Any>? {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag) {
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(14), tag)

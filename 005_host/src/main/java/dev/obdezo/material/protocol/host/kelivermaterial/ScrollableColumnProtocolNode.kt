@@ -2,6 +2,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ScrollableColumn
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Id
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.IdVisitor
 import dev.obdezo.protocol.host.ProtocolChildren
@@ -13,16 +15,16 @@ import dev.obdezo.widget.Widget
 /** Arranges children vertically, scrolling when necessary. */
 @RedwoodCodegenApi
 internal class ScrollableColumnProtocolNode<W : Any>(
-  id: Int,
+  id: Id,
   widget: ScrollableColumn<W>,
   private val protocol: ScrollableColumnHostProtocol,
-) : ProtocolNode<W>(id, null) {
+) : ProtocolNode<W>(id) {
   /**
    * Set to null by detach(); after that the widget getter throws with "detached".
    */
   private var _widget: ScrollableColumn<W>? = widget
 
-  override val widgetTag: Int
+  override val widgetTag: WidgetTag
     get() = WidgetTag(14)
 
   override val widgetName: String
@@ -45,8 +47,8 @@ internal class ScrollableColumnProtocolNode<W : Any>(
   /**
    * Only tag 1 is valid. Other tags are reported to the mismatch handler and give null.
    */
-  override fun children(tag: Int): ProtocolChildren<W>? =
-    when (tag) {
+  override fun children(tag: ChildrenTag): ProtocolChildren<W>? =
+    when (tag.value) {
       1 -> children
       else -> {
         protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)

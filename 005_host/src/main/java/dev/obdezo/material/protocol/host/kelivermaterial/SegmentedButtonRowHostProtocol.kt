@@ -3,6 +3,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.SegmentedButtonRow
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -41,7 +43,7 @@ public class SegmentedButtonRowHostProtocol(
   override val childrenTags: IntArray?
     get() = null
 
-  override fun <W : Any> createNode(id: Int, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
     val widget = schemaWidgetSystem.obdezoMaterial.SegmentedButtonRow()
     return SegmentedButtonRowProtocolNode(id, widget, this)
@@ -51,8 +53,8 @@ public class SegmentedButtonRowHostProtocol(
    * The casts to Any are unchecked. An unknown tag is reported under widget tag 47 and gets no
    * deserializer.
    */
-  override fun propertyDeserializer(tag: Int): DeserializationStrategy<Any>? {
-    return when (tag) {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
+    return when (tag.value) {
       1 -> serializer_0 as DeserializationStrategy<Any>
       2 -> serializer_1 as DeserializationStrategy<Any>
       3 -> serializer_2 as DeserializationStrategy<Any>

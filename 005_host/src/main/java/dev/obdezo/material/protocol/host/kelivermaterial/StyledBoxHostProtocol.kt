@@ -43,7 +43,7 @@ class StyledBoxHostProtocol(
     widgetSystem as ObdezoMaterialWidgetSystem<W>    
     return StyledBoxProtocolNode(
       id = id,
-      widget = widgetSystem.ObdezoMaterial.StyledBox(),
+      widget = widgetSystem.obdezoMaterial.StyledBox(),
      
       protocol = this,
     )

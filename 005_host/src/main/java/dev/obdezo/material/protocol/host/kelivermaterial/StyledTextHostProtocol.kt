@@ -40,7 +40,7 @@ class StyledTextHostProtocol(
     widgetSystem as ObdezoMaterialWidgetSystem<W>    
     return StyledTextProtocolNode(
       id = id,
-      widget = widgetSystem.ObdezoMaterial.StyledText(),
+      widget = widgetSystem.obdezoMaterial.StyledText(),
      
       protocol = this,
     )

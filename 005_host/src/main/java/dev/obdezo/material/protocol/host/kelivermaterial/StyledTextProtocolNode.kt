@@ -4,7 +4,7 @@ import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.StyledText
 import dev.obdezo.protocol.ChildrenTag
 import dev.obdezo.protocol.Id
-import dev.obdezo.protocol.UiPropertyTag
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolChildren
 import dev.obdezo.protocol.host.ProtocolNode
@@ -43,7 +43,7 @@ internal class StyledTextProtocolNode<W>(
     // Changes arriving after detach fail here instead of reaching a released widget.
     val widget = _widget ?: error("detached")
     when (change.tag) {
-      UiPropertyTag(tag = 1) -> {
+      PropertyTag(1) -> {
         // Each cast must match the type that the tag's deserializer produced; a mismatch throws
         // ClassCastException here.
         val value_ = change.value as String
@@ -51,82 +51,82 @@ internal class StyledTextProtocolNode<W>(
           text = value_,
         )
       }
-      UiPropertyTag(tag = 2) -> {
+      PropertyTag(2) -> {
         val value_ = change.value as Int
         widget.fontSize(
-          sp = value_,
+          fontSize = value_,
         )
       }
-      UiPropertyTag(tag = 3) -> {
+      PropertyTag(3) -> {
         val value_ = change.value as Boolean
         widget.bold(
           bold = value_,
         )
       }
-      UiPropertyTag(tag = 4) -> {
+      PropertyTag(4) -> {
         val value_ = change.value as Int
         widget.colorArgb(
-          argb = value_,
+          colorArgb = value_,
         )
       }
-      UiPropertyTag(tag = 5) -> {
+      PropertyTag(5) -> {
         val value_ = change.value as Int
         widget.align(
           align = value_,
         )
       }
-      UiPropertyTag(tag = 6) -> {
+      PropertyTag(6) -> {
         val value_ = change.value as Int
         widget.maxLines(
           maxLines = value_,
         )
       }
-      UiPropertyTag(tag = 7) -> {
+      PropertyTag(7) -> {
         val value_ = change.value as Int
         widget.overflow(
           overflow = value_,
         )
       }
-      UiPropertyTag(tag = 8) -> {
+      PropertyTag(8) -> {
         val value_ = change.value as Int
         widget.lineHeightSp(
-          sp = value_,
+          lineHeightSp = value_,
         )
       }
-      UiPropertyTag(tag = 9) -> {
+      PropertyTag(9) -> {
         val value_ = change.value as Int
         widget.letterSpacingX100(
-          x100 = value_,
+          letterSpacingX100 = value_,
         )
       }
-      UiPropertyTag(tag = 10) -> {
+      PropertyTag(10) -> {
         val value_ = change.value as Boolean
         widget.italic(
           italic = value_,
         )
       }
-      UiPropertyTag(tag = 11) -> {
+      PropertyTag(11) -> {
         val value_ = change.value as Boolean
         widget.underline(
           underline = value_,
         )
       }
-      UiPropertyTag(tag = 12) -> {
+      PropertyTag(12) -> {
         val value_ = change.value as Boolean
         widget.strikethrough(
-          strike = value_,
+          strikethrough = value_,
         )
       }
-      UiPropertyTag(tag = 13) -> {
+      PropertyTag(13) -> {
         val value_ = change.value as Int
         widget.weight(
           weight = value_,
         )
       }
-      UiPropertyTag(tag = 14) -> {
+      PropertyTag(14) -> {
         val value_ = change.value as Int
         widget.colorRole(
-          roleId = value_,
+          colorRole = value_,
         )
       }
       else -> {

@@ -4,7 +4,7 @@ import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.SuggestionChip
 import dev.obdezo.protocol.Id
-import dev.obdezo.protocol.UiPropertyTag
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -54,8 +54,8 @@ public class SuggestionChipHostProtocol(
     return SuggestionChipProtocolNode(id, widget, this)
   }
 
-  override fun propertyDeserializer(tag: UiPropertyTag): DeserializationStrategy<out Any?>? {
-    return when (tag.tag) {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<out Any?>? {
+    return when (tag.value) {
       // Tag 1 is the String label; tag 2 is a Boolean saying whether a click handler is set.
       1 -> serializer_0
       2 -> serializer_1

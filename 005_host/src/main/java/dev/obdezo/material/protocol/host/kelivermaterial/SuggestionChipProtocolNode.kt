@@ -5,7 +5,7 @@ import dev.obdezo.material.widget.SuggestionChip
 import dev.obdezo.protocol.ChildrenTag
 import dev.obdezo.protocol.EventTag
 import dev.obdezo.protocol.Id
-import dev.obdezo.protocol.UiPropertyTag
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.GeneratedUiEvent
 import dev.obdezo.protocol.host.ProtocolChildren
@@ -38,13 +38,13 @@ internal class SuggestionChipProtocolNode<W>(
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = _widget ?: error("detached")
     when (change.tag) {
-      UiPropertyTag(tag = 1) -> {
+      PropertyTag(1) -> {
         val value_ = change.value as String
         widget.label(
           label = value_,
         )
       }
-      UiPropertyTag(tag = 2) -> {
+      PropertyTag(2) -> {
         val value_ = change.value as Boolean
         widget.onClick(
           onClick = when {

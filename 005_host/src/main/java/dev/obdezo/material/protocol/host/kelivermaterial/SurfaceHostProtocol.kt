@@ -4,7 +4,7 @@ import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.Surface
 import dev.obdezo.protocol.Id
-import dev.obdezo.protocol.UiPropertyTag
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -38,7 +38,7 @@ public class SurfaceHostProtocol(
     return SurfaceProtocolNode(id, widget, this)
   }
 
-  override fun propertyDeserializer(tag: UiPropertyTag): DeserializationStrategy<out Any?>? {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<out Any?>? {
     // With no properties, every tag is reported and no deserializer is returned.
     mismatchHandler.onUnknownProperty(WidgetTag(24), tag)
     return null

@@ -51,7 +51,7 @@ internal class SurfaceProtocolNode<W>(
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    return when (tag.tag) {
+    return when (tag.value) {
       1 -> children
       else -> {
         protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)

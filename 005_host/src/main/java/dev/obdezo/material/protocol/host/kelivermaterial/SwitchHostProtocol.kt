@@ -4,7 +4,7 @@ import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.Switch
 import dev.obdezo.protocol.Id
-import dev.obdezo.protocol.UiPropertyTag
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -48,8 +48,8 @@ public class SwitchHostProtocol(
     return SwitchProtocolNode(id, widget, this)
   }
 
-  override fun propertyDeserializer(tag: UiPropertyTag): DeserializationStrategy<out Any?>? {
-    return when (tag.tag) {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<out Any?>? {
+    return when (tag.value) {
       1 -> serializer_0
       2 -> serializer_0
       3 -> serializer_0

@@ -37,11 +37,11 @@ public class TextButtonHostProtocol(
     // generic argument goes unchecked.
     @Suppress("UNCHECKED_CAST")
     val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = schemaWidgetSystem.ObdezoMaterial.TextButton()
+    val widget = schemaWidgetSystem.obdezoMaterial.TextButton()
     return TextButtonProtocolNode(id, widget, this)
   }
 
-  public override fun getChildrenTags(): IntArray? = null
+  public override val childrenTags: IntArray? get() = null
 
   /**
    * Tag 1 is a String and tags 2 and 3 are Booleans, matching the casts in

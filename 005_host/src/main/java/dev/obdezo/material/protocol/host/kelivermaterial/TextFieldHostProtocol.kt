@@ -37,11 +37,11 @@ public class TextFieldHostProtocol(
     // generic argument goes unchecked.
     @Suppress("UNCHECKED_CAST")
     val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = schemaWidgetSystem.ObdezoMaterial.TextField()
+    val widget = schemaWidgetSystem.obdezoMaterial.TextField()
     return TextFieldProtocolNode(id, widget, this)
   }
 
-  public override fun getChildrenTags(): IntArray? = null
+  public override val childrenTags: IntArray? get() = null
 
   /**
    * Tags 1 (text) and 2 (placeholder) are Strings. Tag 3 is a Boolean that says whether value

@@ -30,14 +30,14 @@ public class TextHostProtocol(
     // generic argument goes unchecked.
     @Suppress("UNCHECKED_CAST")
     val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = schemaWidgetSystem.ObdezoMaterial.Text()
+    val widget = schemaWidgetSystem.obdezoMaterial.Text()
     return TextProtocolNode(id, widget, this)
   }
 
   /**
    * Text declares no children slots.
    */
-  public override fun getChildrenTags(): IntArray? = null
+  public override val childrenTags: IntArray? get() = null
 
   /**
    * Only tag 1, a String, is known. Every other tag is reported under WidgetTag(2) and gets no

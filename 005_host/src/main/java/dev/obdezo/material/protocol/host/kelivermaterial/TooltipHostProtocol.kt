@@ -3,6 +3,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.Tooltip
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -30,12 +32,12 @@ class TooltipHostProtocol(
 
   /**
    * Tag 2 is the only children slot. It must match the tag that
-   * TooltipProtocolNode.children_78jXZeU accepts.
+   * TooltipProtocolNode.children accepts.
    */
   override val childrenTags: IntArray?
     get() = intArrayOf(2)
 
-  override fun <W : Any> createNode_AWy5b_E(id: Int, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
     val widget = widgetSystem_.obdezoMaterial.Tooltip()
     return TooltipProtocolNode(
@@ -49,10 +51,10 @@ class TooltipHostProtocol(
    * An unknown tag is reported under widget tag 53, the same tag TooltipProtocolNode uses. It
    * returns null instead of throwing.
    */
-  override fun propertyDeserializer_5XZKmtc(tag: Int): DeserializationStrategy<Any>? = when (tag) {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     1 -> serializer_0
     else -> {
-      mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(53), tag)
+      mismatchHandler.onUnknownProperty(WidgetTag(53), tag)
       null
     }
   }

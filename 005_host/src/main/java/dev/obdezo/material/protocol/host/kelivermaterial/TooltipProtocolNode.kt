@@ -2,6 +2,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.Tooltip
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Id
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.IdVisitor
 import dev.obdezo.protocol.host.ProtocolChildren
@@ -12,7 +14,7 @@ import dev.obdezo.widget.Widget
 
 @RedwoodCodegenApi
 internal class TooltipProtocolNode<W : Any>(
-  id: Int,
+  id: Id,
   widget: Tooltip<W>,
   private val protocol: TooltipHostProtocol,
 ) : ProtocolNode<W>(
@@ -41,18 +43,18 @@ internal class TooltipProtocolNode<W : Any>(
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = checkNotNull(_widget) { "detached" }
-    when (change.tag) {
-      // Relies on propertyDeserializer_5XZKmtc mapping tag 1 to a String serializer. A null or
+    when (change.tag.value) {
+      // Relies on propertyDeserializer mapping tag 1 to a String serializer. A null or
       // non-String value throws here.
       1 -> widget.text(change.value as String)
-      else -> protocol.mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(53), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(53), change.tag)
     }.let { }
   }
 
-  override fun children_78jXZeU(tag: Int): ProtocolChildren<W>? = when (tag) {
+  override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag.value) {
     2 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren_ZMJHPBg(WidgetTag(53), tag)
+      protocol.mismatchHandler.onUnknownChildren(WidgetTag(53), tag)
       null
     }
   }
@@ -61,7 +63,7 @@ internal class TooltipProtocolNode<W : Any>(
    * This node's own id is visited before the ids of its children.
    */
   override fun visitIds(visitor: IdVisitor) {
-    visitor.visit_bJ_u3iY(id)
+    visitor.visit(id)
     children.visitIds(visitor)
   }
 

@@ -3,6 +3,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.TopAppBar
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -35,7 +37,7 @@ class TopAppBarHostProtocol(
   override val childrenTags: IntArray?
     get() = null
 
-  override fun <W : Any> createNode_AWy5b_E(id: Int, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
     val widget = widgetSystem_.obdezoMaterial.TopAppBar()
     return TopAppBarProtocolNode(
@@ -49,10 +51,10 @@ class TopAppBarHostProtocol(
    * Only tag 1 is known. Other tags are reported under widget tag 30 and yield null rather than an
    * exception.
    */
-  override fun propertyDeserializer_5XZKmtc(tag: Int): DeserializationStrategy<Any>? = when (tag) {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     1 -> serializer_0
     else -> {
-      mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(30), tag)
+      mismatchHandler.onUnknownProperty(WidgetTag(30), tag)
       null
     }
   }

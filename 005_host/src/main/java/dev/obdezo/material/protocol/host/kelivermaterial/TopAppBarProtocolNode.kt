@@ -2,6 +2,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.TopAppBar
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Id
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolChildren
 import dev.obdezo.protocol.host.ProtocolNode
@@ -11,7 +13,7 @@ import dev.obdezo.widget.Widget
 
 @RedwoodCodegenApi
 internal class TopAppBarProtocolNode<W : Any>(
-  id: Int,
+  id: Id,
   widget: TopAppBar<W>,
   private val protocol: TopAppBarHostProtocol,
 ) : ProtocolNode<W>(
@@ -33,11 +35,11 @@ internal class TopAppBarProtocolNode<W : Any>(
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = checkNotNull(_widget) { "detached" }
-    when (change.tag) {
+    when (change.tag.value) {
       // Relies on tag 1 being decoded with the String serializer. Any other runtime type throws
       // here.
       1 -> widget.title(change.value as String)
-      else -> protocol.mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(30), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(30), change.tag)
     }.let { }
   }
 
@@ -45,8 +47,8 @@ internal class TopAppBarProtocolNode<W : Any>(
    * Every tag is a mismatch because this widget declares no children slots. The result is always
    * null.
    */
-  override fun children_78jXZeU(tag: Int): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren_ZMJHPBg(WidgetTag(30), tag)
+  override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
+    protocol.mismatchHandler.onUnknownChildren(WidgetTag(30), tag)
     return null
   }
 

@@ -3,6 +3,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.VerticalDivider
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -34,7 +36,7 @@ class VerticalDividerHostProtocol(
   override val childrenTags: IntArray?
     get() = null
 
-  override fun <W : Any> createNode_AWy5b_E(id: Int, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
     val widget = widgetSystem_.obdezoMaterial.VerticalDivider()
     return VerticalDividerProtocolNode(
@@ -48,10 +50,10 @@ class VerticalDividerHostProtocol(
    * Only tag 1 is known. Other tags are reported under widget tag 45, which must match
    * VerticalDividerProtocolNode.widgetTag, and return null.
    */
-  override fun propertyDeserializer_5XZKmtc(tag: Int): DeserializationStrategy<Any>? = when (tag) {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     1 -> serializer_0
     else -> {
-      mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(45), tag)
+      mismatchHandler.onUnknownProperty(WidgetTag(45), tag)
       null
     }
   }

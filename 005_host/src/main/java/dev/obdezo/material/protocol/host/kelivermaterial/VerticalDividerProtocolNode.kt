@@ -2,6 +2,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.VerticalDivider
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Id
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolChildren
 import dev.obdezo.protocol.host.ProtocolNode
@@ -11,7 +13,7 @@ import dev.obdezo.widget.Widget
 
 @RedwoodCodegenApi
 internal class VerticalDividerProtocolNode<W : Any>(
-  id: Int,
+  id: Id,
   widget: VerticalDivider<W>,
   private val protocol: VerticalDividerHostProtocol,
 ) : ProtocolNode<W>(
@@ -33,19 +35,19 @@ internal class VerticalDividerProtocolNode<W : Any>(
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = checkNotNull(_widget) { "detached" }
-    when (change.tag) {
+    when (change.tag.value) {
       // Relies on tag 1 being decoded with the Int serializer. A null or non-Int value throws
       // here.
       1 -> widget.thickness(change.value as Int)
-      else -> protocol.mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(45), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(45), change.tag)
     }.let { }
   }
 
   /**
    * Every children tag is reported as unknown and null is returned, because no slot exists.
    */
-  override fun children_78jXZeU(tag: Int): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren_ZMJHPBg(WidgetTag(45), tag)
+  override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
+    protocol.mismatchHandler.onUnknownChildren(WidgetTag(45), tag)
     return null
   }
 

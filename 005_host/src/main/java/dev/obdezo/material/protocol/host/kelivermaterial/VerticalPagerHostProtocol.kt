@@ -3,6 +3,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.material.widget.VerticalPager
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.ProtocolMismatchHandler
 import dev.obdezo.protocol.host.ProtocolNode
@@ -20,12 +22,12 @@ class VerticalPagerHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   /**
-   * Tag 1 is the only children slot. It must match VerticalPagerProtocolNode.children_78jXZeU.
+   * Tag 1 is the only children slot. It must match VerticalPagerProtocolNode.children.
    */
   override val childrenTags: IntArray?
     get() = intArrayOf(1)
 
-  override fun <W : Any> createNode_AWy5b_E(id: Int, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
     val widget = widgetSystem_.obdezoMaterial.VerticalPager()
     return VerticalPagerProtocolNode(
@@ -39,9 +41,9 @@ class VerticalPagerHostProtocol(
    * VerticalPager has no properties. Every tag is reported under widget tag 52, and no
    * deserializer is returned.
    */
-  override fun propertyDeserializer_5XZKmtc(tag: Int): DeserializationStrategy<Any>? = when (tag) {
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag) {
     else -> {
-      mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(52), tag)
+      mismatchHandler.onUnknownProperty(WidgetTag(52), tag)
       null
     }
   }

@@ -2,6 +2,8 @@ package dev.obdezo.material.protocol.host.kelivermaterial
 
 import dev.obdezo.RedwoodCodegenApi
 import dev.obdezo.material.widget.VerticalPager
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.Id
 import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.host.IdVisitor
 import dev.obdezo.protocol.host.ProtocolChildren
@@ -12,7 +14,7 @@ import dev.obdezo.widget.Widget
 
 @RedwoodCodegenApi
 internal class VerticalPagerProtocolNode<W : Any>(
-  id: Int,
+  id: Id,
   widget: VerticalPager<W>,
   private val protocol: VerticalPagerHostProtocol,
 ) : ProtocolNode<W>(
@@ -40,17 +42,17 @@ internal class VerticalPagerProtocolNode<W : Any>(
    */
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     when (change.tag) {
-      else -> protocol.mismatchHandler.onUnknownProperty_oT7FoZY(WidgetTag(52), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(52), change.tag)
     }.let { }
   }
 
   /**
    * Only tag 1 maps to children. Other tags are reported under widget tag 52 and return null.
    */
-  override fun children_78jXZeU(tag: Int): ProtocolChildren<W>? = when (tag) {
+  override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag.value) {
     1 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren_ZMJHPBg(WidgetTag(52), tag)
+      protocol.mismatchHandler.onUnknownChildren(WidgetTag(52), tag)
       null
     }
   }
@@ -59,7 +61,7 @@ internal class VerticalPagerProtocolNode<W : Any>(
    * The node's own id is visited first, then every id in its children.
    */
   override fun visitIds(visitor: IdVisitor) {
-    visitor.visit_bJ_u3iY(id)
+    visitor.visit(id)
     children.visitIds(visitor)
   }
 

@@ -36,7 +36,7 @@ public class ColumnHostProtocol (
   override val childrenTags: IntArray?
     get() = intArrayOf(1)
 
-  override fun <W> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // This throws ClassCastException if the widget system is not a ObdezoMaterialWidgetSystem.
     @Suppress("UNCHECKED_CAST")
     val widget = (widgetSystem as ObdezoMaterialWidgetSystem<W>).redwoodLayout.Column()

@@ -132,8 +132,8 @@ internal class LazyListProtocolNode<W : Any>(
           id = id,
           tag = EventTag(2),
           json = protocol.json,
-          parameters = arrayOf(firstVisibleItemIndex, lastVisibleItemIndex),
-          serializers = arrayOf(
+          args = arrayOf(firstVisibleItemIndex, lastVisibleItemIndex),
+          argSerializers = arrayOf(
             protocol.serializer_1 as SerializationStrategy<Any?>,
             protocol.serializer_1 as SerializationStrategy<Any?>,
           ),

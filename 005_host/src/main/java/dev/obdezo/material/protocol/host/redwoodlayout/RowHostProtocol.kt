@@ -1,0 +1,88 @@
+package dev.obdezo.material.protocol.host.redwoodlayout
+
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.layout.api.Constraint
+import dev.obdezo.layout.api.CrossAxisAlignment
+import dev.obdezo.layout.api.MainAxisAlignment
+import dev.obdezo.layout.api.Overflow
+import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.PropertyTag
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.host.ProtocolMismatchHandler
+import dev.obdezo.protocol.host.ProtocolNode
+import dev.obdezo.protocol.host.WidgetHostProtocol
+import dev.obdezo.ui.Margin
+import dev.obdezo.ui.Px
+import dev.obdezo.widget.WidgetSystem
+
+import kotlin.jvm.JvmField
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+
+/**
+ * Host-side protocol for the Row widget (widget tag 1000001). It creates Row nodes and
+ * chooses the deserializer for each property tag.
+ */
+@RedwoodCodegenApi
+public class RowHostProtocol (
+  @JvmField internal val json: Json,
+  @JvmField public val mismatchHandler: ProtocolMismatchHandler,
+): WidgetHostProtocol {
+
+  override val childrenTags: IntArray?
+    get() = intArrayOf(1)
+
+  override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
+    // This throws ClassCastException if the widget system is not a ObdezoMaterialWidgetSystem.
+    @Suppress("UNCHECKED_CAST")
+    val widget = (widgetSystem as ObdezoMaterialWidgetSystem<W>).redwoodLayout.Row()
+    return RowProtocolNode(id = id, widget = widget, protocol = this)
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
+    1 -> serializer_0
+    2 -> serializer_0
+    3 -> serializer_1
+    4 -> serializer_2
+    5 -> serializer_3
+    6 -> serializer_4
+    7 -> serializer_5
+    else -> {
+      mismatchHandler.onUnknownProperty(
+        widgetTag = WidgetTag(1000001),
+        propertyTag = tag,
+      )
+      null
+    }
+  } as DeserializationStrategy<Any>?
+
+  @JvmField
+  public val serializer_0: KSerializer<Constraint> = json.serializersModule.serializer()
+
+  @JvmField
+  public val serializer_1: KSerializer<Margin> = json.serializersModule.serializer()
+
+  @JvmField
+  public val serializer_2: KSerializer<Overflow> = json.serializersModule.serializer()
+
+  @JvmField
+  public val serializer_3: KSerializer<MainAxisAlignment> = json.serializersModule.serializer()
+
+  @JvmField
+  public val serializer_4: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
+
+  @JvmField
+  public val serializer_5: KSerializer<Boolean> = json.serializersModule.serializer()
+
+  /**
+   * This is not a property deserializer. It encodes the Px offset carried by scroll events that
+   * RowProtocolNode sends.
+   */
+  @JvmField
+  public val serializer_6: KSerializer<Px> = json.serializersModule.serializer()
+}

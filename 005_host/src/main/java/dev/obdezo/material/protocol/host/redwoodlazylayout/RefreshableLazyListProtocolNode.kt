@@ -1,0 +1,164 @@
+package dev.obdezo.material.protocol.host.redwoodlazylayout
+
+import dev.obdezo.RedwoodCodegenApi
+import dev.obdezo.layout.api.Constraint
+import dev.obdezo.layout.api.CrossAxisAlignment
+import dev.obdezo.lazylayout.api.ScrollItemIndex
+import dev.obdezo.lazylayout.widget.RefreshableLazyList
+import dev.obdezo.protocol.ChildrenTag
+import dev.obdezo.protocol.EventTag
+import dev.obdezo.protocol.Id
+import dev.obdezo.protocol.WidgetTag
+import dev.obdezo.protocol.host.GeneratedUiEvent
+import dev.obdezo.protocol.host.IdVisitor
+import dev.obdezo.protocol.host.ProtocolChildren
+import dev.obdezo.protocol.host.ProtocolNode
+import dev.obdezo.protocol.host.UiEventSink
+import dev.obdezo.protocol.host.UiPropertyChange
+import dev.obdezo.ui.Margin
+import dev.obdezo.widget.Widget
+import kotlinx.serialization.SerializationStrategy
+
+@RedwoodCodegenApi
+internal class RefreshableLazyListProtocolNode<W : Any>(
+  id: Id,
+  widget: RefreshableLazyList<W>,
+  private val protocol: RefreshableLazyListHostProtocol,
+) : ProtocolNode<W>(id) {
+  override val widgetTag: WidgetTag get() = WidgetTag(2_000_002)
+
+  override val widgetName: String get() = "RefreshableLazyList"
+
+  private var _widget: RefreshableLazyList<W>? = widget
+  /**
+   * Reading this after detach fails with "detached" rather than returning a released widget.
+   */
+  override val widget: Widget<W> get() = checkNotNull(_widget) { "detached" }
+  /**
+   * Both wrappers are built once from the widget's own child containers: children tag 1 is
+   * placeholder and tag 2 is items.
+   */
+  private val placeholder: ProtocolChildren<W> = ProtocolChildren(widget.placeholder)
+  private val items: ProtocolChildren<W> = ProtocolChildren(widget.items)
+
+  override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
+    val widget = checkNotNull(_widget) { "detached" }
+    @Suppress(
+      "ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE",
+      "LocalVariableName",
+      "LeakingThis",
+      "UNUSED_VARIABLE",
+    )
+    // Each value is cast to the type its tag's deserializer produced, so a mismatched value fails
+    // with ClassCastException.
+    when (change.tag.value) {
+      1 -> {
+        widget.isVertical(change.value as Boolean)
+      }
+      2 -> {
+        if (change.value as Boolean) {
+          // Only true is accepted, and it installs a listener bound to this node's id and the
+          // current sink. False throws.
+          widget.onViewportChanged(OnViewportChanged(this.id, eventSink, protocol)::invoke)
+        } else {
+          throw AssertionError()
+        }
+      }
+      3 -> {
+        widget.itemsBefore(change.value as Int)
+      }
+      4 -> {
+        widget.itemsAfter(change.value as Int)
+      }
+      5 -> {
+        widget.refreshing(change.value as Boolean)
+      }
+      6 -> {
+        // True installs a listener bound to this node's id and the current sink; false clears it.
+        widget.onRefresh(if (change.value as Boolean) OnRefresh(this.id, eventSink)::invoke else null)
+      }
+      7 -> {
+        widget.width(change.value as Constraint)
+      }
+      8 -> {
+        widget.height(change.value as Constraint)
+      }
+      9 -> {
+        widget.margin(change.value as Margin)
+      }
+      10 -> {
+        widget.crossAxisAlignment(change.value as CrossAxisAlignment)
+      }
+      11 -> {
+        widget.scrollItemIndex(change.value as ScrollItemIndex)
+      }
+      12 -> {
+        widget.pullRefreshContentColor(change.value as UInt)
+      }
+      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(2_000_002), change.tag)
+    }
+  }
+
+  override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
+    return when (tag.value) {
+      1 -> placeholder
+      2 -> items
+      else -> {
+        // Unknown children tags are reported and yield null instead of throwing.
+        protocol.mismatchHandler.onUnknownChildren(WidgetTag(2_000_002), tag)
+        return null
+      }
+    }
+  }
+
+  override fun visitIds(visitor: IdVisitor) {
+    visitor.visit(id)
+    placeholder.visitIds(visitor)
+    items.visitIds(visitor)
+  }
+
+  /**
+   * Children detach before the widget reference is dropped. After this, widget and apply fail with
+   * "detached".
+   */
+  override fun detach() {
+    placeholder.detach()
+    items.detach()
+    _widget = null
+  }
+
+  // Sends the visible item range back to the guest as an event.
+  private class OnViewportChanged(
+    private val id: Id,
+    private val eventSink: UiEventSink,
+    private val protocol: RefreshableLazyListHostProtocol,
+  ) {
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(firstVisibleItemIndex: Int, lastVisibleItemIndex: Int) {
+      // Both indices are Int, so serializer_1 is used for each. The serializer order must match
+      // the parameter order.
+      eventSink.sendEvent(
+        GeneratedUiEvent(
+          id = id,
+          tag = EventTag(2),
+          json = protocol.json,
+          args = arrayOf(firstVisibleItemIndex, lastVisibleItemIndex),
+          argSerializers = arrayOf(
+            protocol.serializer_1 as SerializationStrategy<Any?>,
+            protocol.serializer_1 as SerializationStrategy<Any?>,
+          ),
+        ),
+      )
+    }
+  }
+
+  // Tells the guest that the user pulled to refresh; the event carries no arguments.
+  private class OnRefresh(
+    private val id: Id,
+    private val eventSink: UiEventSink,
+  ) {
+    operator fun invoke() {
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(6), null, null, null))
+    }
+  }
+}
