@@ -47,12 +47,18 @@ class ComposeWidgetChildren : Widget.Children<@Composable (Modifier) -> Unit> {
 
   /** Renders each child in order with the Compose modifier made from its own modifier. */
   @Composable
-  fun Render() {
+  fun Render(layout: (Widget<*>) -> Modifier = { Modifier }) {
     for (child in children) {
       key(child) {
-        modifierVersions[child]
-        child.value(composeModifierOf(child))
+        Render(child, layout)
       }
     }
+  }
+
+  /** Renders [child] placed by [layout] (its container's reading of the child's modifier), then its own. */
+  @Composable
+  fun Render(child: Widget<@Composable (Modifier) -> Unit>, layout: (Widget<*>) -> Modifier = { Modifier }) {
+    modifierVersions[child]
+    child.value(layout(child).then(composeModifierOf(child)))
   }
 }
