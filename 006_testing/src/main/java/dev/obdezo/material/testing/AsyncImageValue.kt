@@ -55,7 +55,7 @@ class AsyncImageValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.AsyncImage().apply {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.AsyncImage().apply {
     url(url)
     contentScale(contentScale)
     widthDp(widthDp)

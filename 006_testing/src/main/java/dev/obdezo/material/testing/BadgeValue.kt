@@ -39,7 +39,7 @@ class BadgeValue(
    * A widget system without ObdezoMaterialWidgetFactoryOwner fails here with ClassCastException.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.Badge().apply {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Badge().apply {
     text(text)
     this.modifier = this@BadgeValue.modifier
   } as Widget<W>

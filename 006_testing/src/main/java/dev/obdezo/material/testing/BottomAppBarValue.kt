@@ -32,7 +32,7 @@ class BottomAppBarValue(
     // its own lines, two spaces in, inside the braces.
     if (childrenLists[0].isNotEmpty()) {
       append('\n')
-      append(toDebugString(childrenLists[0]).prependIndent("  "))
+      append(childrenLists[0].toDebugString().prependIndent("  "))
       append("\n}")
     } else {
       append(" }")
@@ -40,7 +40,7 @@ class BottomAppBarValue(
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.BottomAppBar().apply {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.BottomAppBar().apply {
     this.modifier = this@BottomAppBarValue.modifier
     // Inserting at each running index keeps the widget's children in the same order as this list,
     // each built against the same widget system.

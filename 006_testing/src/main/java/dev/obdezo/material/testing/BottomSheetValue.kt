@@ -41,7 +41,7 @@ class BottomSheetValue(
     // An empty child list closes the brace on the same line, so the output ends in "{ }".
     if (childrenLists[0].isNotEmpty()) {
       append('\n')
-      append(toDebugString(childrenLists[0]).prependIndent("  "))
+      append(childrenLists[0].toDebugString().prependIndent("  "))
       append("\n}")
     } else {
       append(" }")
@@ -49,7 +49,7 @@ class BottomSheetValue(
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.BottomSheet().apply {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.BottomSheet().apply {
     visible(visible)
     contentPaddingDp(contentPaddingDp)
     this.modifier = this@BottomSheetValue.modifier

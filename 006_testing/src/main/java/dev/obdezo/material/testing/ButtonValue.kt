@@ -60,7 +60,7 @@ class ButtonValue(
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException unless the widget system is also a
     // ObdezoMaterialWidgetFactoryOwner.
-    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.Button().apply {
+    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Button().apply {
       text(text)
       enabled(enabled)
       containerArgb(containerArgb)

@@ -48,7 +48,7 @@ class CardValue(
   }
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.Card().apply {
+    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Card().apply {
       this.modifier = this@CardValue.modifier
       // Inserting at each child's own index keeps widget order the same as list order.
       this@CardValue.children.forEachIndexed { index, child ->

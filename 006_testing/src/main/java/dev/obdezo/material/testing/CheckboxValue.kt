@@ -46,7 +46,7 @@ class CheckboxValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException when the system isn't a ObdezoMaterialWidgetFactoryOwner.
-    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.Checkbox().apply {
+    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Checkbox().apply {
       checked(checked)
       enabled(enabled)
       this.modifier = this@CheckboxValue.modifier

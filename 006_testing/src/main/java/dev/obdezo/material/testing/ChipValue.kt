@@ -41,7 +41,7 @@ class ChipValue(
   }
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.Chip().apply {
+    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Chip().apply {
       label(label)
       this.modifier = this@ChipValue.modifier
     }

@@ -39,7 +39,7 @@ class CircularProgressIndicatorValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException unless the system is a ObdezoMaterialWidgetFactoryOwner.
-    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.CircularProgressIndicator().apply {
+    return (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.CircularProgressIndicator().apply {
       progress(progress)
       this.modifier = this@CircularProgressIndicatorValue.modifier
     }

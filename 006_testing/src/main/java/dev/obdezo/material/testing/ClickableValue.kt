@@ -8,7 +8,7 @@ import dev.obdezo.widget.Widget
 import dev.obdezo.widget.WidgetSystem
 
 /**
- * The only element of getChildrenLists() is content, which toDebugString and equality rely on.
+ * The only element of childrenLists is content, which toDebugString and equality rely on.
  */
 public class ClickableValue(
   override val modifier: Modifier = Modifier,
@@ -16,7 +16,7 @@ public class ClickableValue(
   public val content: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
   @Suppress("LocalVariableName", "UNCHECKED_CAST", "USELESS_CAST")
-  override fun getChildrenLists(): List<List<WidgetValue>> {
+  override val childrenLists: List<List<WidgetValue>> get() {
     val content = content as List<WidgetValue>
     return listOf(content)
   }
@@ -43,9 +43,9 @@ public class ClickableValue(
       append(" {")
       // Empty content prints "Clickable { }"; otherwise children are indented two spaces and the
       // closing brace sits on its own line.
-      if (getChildrenLists()[0].isNotEmpty()) {
+      if (childrenLists[0].isNotEmpty()) {
         appendLine()
-        val children = getChildrenLists()[0].toDebugString().prependIndent("  ")
+        val children = childrenLists[0].toDebugString().prependIndent("  ")
         append(children)
         append("\n}")
       } else {
@@ -61,7 +61,7 @@ public class ClickableValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    (widgetSystem as ObdezoMaterialWidgetFactoryOwner)
+    (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>)
     return widgetSystem.obdezoMaterial.Clickable().also { widget ->
       widget.modifier = this@ClickableValue.modifier
       // Inserting at each child's index keeps the widget's children in list order.

@@ -13,7 +13,7 @@ public class DialogValue(
   public val children: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
   @Suppress("LocalVariableName", "UNCHECKED_CAST", "USELESS_CAST")
-  override fun getChildrenLists(): List<List<WidgetValue>> {
+  override val childrenLists: List<List<WidgetValue>> get() {
     val children = children as List<WidgetValue>
     return listOf(children)
   }
@@ -40,9 +40,9 @@ public class DialogValue(
       append(" {")
       // No children prints "Dialog { }"; otherwise children are indented two spaces and the
       // closing brace sits on its own line.
-      if (getChildrenLists()[0].isNotEmpty()) {
+      if (childrenLists[0].isNotEmpty()) {
         appendLine()
-        val children = getChildrenLists()[0].toDebugString().prependIndent("  ")
+        val children = childrenLists[0].toDebugString().prependIndent("  ")
         append(children)
         append("\n}")
       } else {
@@ -58,7 +58,7 @@ public class DialogValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    (widgetSystem as ObdezoMaterialWidgetFactoryOwner)
+    (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>)
     return widgetSystem.obdezoMaterial.Dialog().also { widget ->
       widget.modifier = this@DialogValue.modifier
       // Inserting at each child's index keeps the widget's children in list order.

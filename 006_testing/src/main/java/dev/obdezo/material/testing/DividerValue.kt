@@ -13,7 +13,7 @@ public class DividerValue(
   /**
    * A divider has no child slots, so this list is empty rather than holding one empty list.
    */
-  override fun getChildrenLists(): List<List<WidgetValue>> {
+  override val childrenLists: List<List<WidgetValue>> get() {
     return emptyList()
   }
 
@@ -51,7 +51,7 @@ public class DividerValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    (widgetSystem as ObdezoMaterialWidgetFactoryOwner)
+    (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>)
     return widgetSystem.obdezoMaterial.Divider().also { widget ->
       widget.thickness(this@DividerValue.thickness)
       widget.modifier = this@DividerValue.modifier

@@ -13,7 +13,7 @@ public class DropdownMenuValue(
   public val onSelect: ((Int) -> Unit)? = null,
   public val onDismiss: (() -> Unit)? = null,
 ) : WidgetValue {
-  override fun getChildrenLists(): List<List<WidgetValue>> {
+  override val childrenLists: List<List<WidgetValue>> get() {
     return emptyList()
   }
 
@@ -59,7 +59,7 @@ public class DropdownMenuValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    (widgetSystem as ObdezoMaterialWidgetFactoryOwner)
+    (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>)
     return widgetSystem.obdezoMaterial.DropdownMenu().also { widget ->
       widget.expanded(this@DropdownMenuValue.expanded)
       widget.options(this@DropdownMenuValue.options)

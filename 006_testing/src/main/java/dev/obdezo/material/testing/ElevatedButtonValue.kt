@@ -12,7 +12,7 @@ public class ElevatedButtonValue(
   public val enabled: Boolean = true,
   public val onClick: (() -> Unit)? = null,
 ) : WidgetValue {
-  override fun getChildrenLists(): List<List<WidgetValue>> {
+  override val childrenLists: List<List<WidgetValue>> get() {
     return emptyList()
   }
 
@@ -58,7 +58,7 @@ public class ElevatedButtonValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    (widgetSystem as ObdezoMaterialWidgetFactoryOwner)
+    (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>)
     return widgetSystem.obdezoMaterial.ElevatedButton().also { widget ->
       widget.text(this@ElevatedButtonValue.text)
       widget.enabled(this@ElevatedButtonValue.enabled)

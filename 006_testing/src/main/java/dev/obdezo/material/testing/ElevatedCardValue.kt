@@ -37,14 +37,14 @@ class ElevatedCardValue(
         return@buildString
       }
       append('\n')
-      toDebugString(children).prependIndent("  ").also(::append)
+      children.toDebugString().prependIndent("  ").also(::append)
       append("\n}")
     }
   }
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException when the widget system does not own a material factory.
-    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     return widgetFactory.ElevatedCard().apply {
       modifier = this@ElevatedCardValue.modifier
       // Inserting at each child's own index keeps the widgets in list order.

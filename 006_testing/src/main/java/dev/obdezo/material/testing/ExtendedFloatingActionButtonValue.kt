@@ -42,7 +42,7 @@ class ExtendedFloatingActionButtonValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException when the widget system does not own a material factory.
-    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     return widgetFactory.ExtendedFloatingActionButton().apply {
       text(this@ExtendedFloatingActionButtonValue.text)
       modifier = this@ExtendedFloatingActionButtonValue.modifier

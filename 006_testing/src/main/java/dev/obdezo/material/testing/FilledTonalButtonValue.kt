@@ -44,7 +44,7 @@ class FilledTonalButtonValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException when the widget system does not own a material factory.
-    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     return widgetFactory.FilledTonalButton().apply {
       text(this@FilledTonalButtonValue.text)
       enabled(this@FilledTonalButtonValue.enabled)

@@ -44,7 +44,7 @@ class FilterChipValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException when the widget system does not own a material factory.
-    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     return widgetFactory.FilterChip().apply {
       label(this@FilterChipValue.label)
       selected(this@FilterChipValue.selected)

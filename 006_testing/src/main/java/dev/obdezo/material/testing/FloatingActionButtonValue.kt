@@ -41,7 +41,7 @@ class FloatingActionButtonValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException when the widget system does not own a material factory.
-    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+    val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     return widgetFactory.FloatingActionButton().apply {
       text(this@FloatingActionButtonValue.text)
       modifier = this@FloatingActionButtonValue.modifier

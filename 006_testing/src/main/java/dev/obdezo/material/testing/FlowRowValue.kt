@@ -12,7 +12,7 @@ import dev.obdezo.widget.WidgetSystem
  * Test-side snapshot of a FlowRow: a modifier plus an ordered child list, compared by value so
  * widget trees can be checked with assertEquals.
  */
-internal class FlowRowValue(
+class FlowRowValue(
   override val modifier: Modifier = Modifier,
   val children: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
@@ -51,7 +51,7 @@ internal class FlowRowValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException if the widget system does not also own the material factory.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     with(widgetSystem.obdezoMaterial) {
       val widget = FlowRow()
       widget.modifier = modifier

@@ -12,7 +12,7 @@ import dev.obdezo.widget.WidgetSystem
  * Value mirror of HorizontalPager; every property defaults to zero or false, so an unset pager
  * compares equal to a default-constructed one.
  */
-internal class HorizontalPagerValue(
+class HorizontalPagerValue(
   override val modifier: Modifier = Modifier,
   val autoScrollMs: Int = 0,
   val showIndicator: Boolean = false,
@@ -79,7 +79,7 @@ internal class HorizontalPagerValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException if the widget system lacks the material factory.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     with(widgetSystem.obdezoMaterial) {
       val widget = HorizontalPager()
       widget.autoScrollMs(autoScrollMs)

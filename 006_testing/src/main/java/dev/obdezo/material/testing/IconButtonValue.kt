@@ -10,7 +10,7 @@ import dev.obdezo.widget.WidgetSystem
 /**
  * Value mirror of IconButton; it has no children.
  */
-internal class IconButtonValue(
+class IconButtonValue(
   override val modifier: Modifier = Modifier,
   val imageUrl: String,
   val onClick: (() -> Unit)? = null,
@@ -52,7 +52,7 @@ internal class IconButtonValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException if the widget system lacks the material factory.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     with(widgetSystem.obdezoMaterial) {
       val widget = IconButton()
       widget.imageUrl(imageUrl)

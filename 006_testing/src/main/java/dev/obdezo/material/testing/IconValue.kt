@@ -11,7 +11,7 @@ import dev.obdezo.widget.WidgetSystem
  * Value mirror of Icon; sizeDp defaults to 24, tintArgb to 0 and contentDescription to an empty
  * string.
  */
-internal class IconValue(
+class IconValue(
   override val modifier: Modifier = Modifier,
   val name: String,
   val sizeDp: Int = 24,
@@ -61,7 +61,7 @@ internal class IconValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException if the widget system lacks the material factory.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     with(widgetSystem.obdezoMaterial) {
       val widget = Icon()
       widget.name(name)

@@ -10,7 +10,7 @@ import dev.obdezo.widget.WidgetSystem
 /**
  * Value mirror of Image; it has no children.
  */
-internal class ImageValue(
+class ImageValue(
   override val modifier: Modifier = Modifier,
   val url: String,
   val onClick: (() -> Unit)? = null,
@@ -50,7 +50,7 @@ internal class ImageValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException if the widget system lacks the material factory.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     with(widgetSystem.obdezoMaterial) {
       val widget = Image()
       widget.url(url)

@@ -58,7 +58,7 @@ public class LazyVerticalGridValue(
   }
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.LazyVerticalGrid().apply {
       this.columns(this@LazyVerticalGridValue.columns)
       this.modifier = this@LazyVerticalGridValue.modifier

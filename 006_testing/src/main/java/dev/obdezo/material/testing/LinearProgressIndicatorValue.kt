@@ -45,7 +45,7 @@ public class LinearProgressIndicatorValue(
    * check happens here.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.LinearProgressIndicator().apply {
       this.progress(this@LinearProgressIndicatorValue.progress)
       this.modifier = this@LinearProgressIndicatorValue.modifier

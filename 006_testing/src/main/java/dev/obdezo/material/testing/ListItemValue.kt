@@ -68,7 +68,7 @@ public class ListItemValue(
    * Only the modifier and the five text fields are set; empty strings are passed as they are.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.ListItem().apply {
       this.headline(this@ListItemValue.headline)
       this.supporting(this@ListItemValue.supporting)

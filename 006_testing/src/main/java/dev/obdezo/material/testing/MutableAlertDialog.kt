@@ -59,7 +59,7 @@ public class MutableAlertDialog : AlertDialog<WidgetValue> {
   /**
    * Sets the onConfirm of this [MutableAlertDialog].
    */
-  public fun onConfirm(onConfirm: (() -> Unit)?) {
+  override public fun onConfirm(onConfirm: (() -> Unit)?) {
     this.onConfirm = onConfirm
   }
 
@@ -68,7 +68,7 @@ public class MutableAlertDialog : AlertDialog<WidgetValue> {
   /**
    * Sets the onDismiss of this [MutableAlertDialog].
    */
-  public fun onDismiss(onDismiss: (() -> Unit)?) {
+  override public fun onDismiss(onDismiss: (() -> Unit)?) {
     this.onDismiss = onDismiss
   }
 }

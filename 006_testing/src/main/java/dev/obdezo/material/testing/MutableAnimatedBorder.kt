@@ -73,7 +73,7 @@ public class MutableAnimatedBorder : AnimatedBorder<WidgetValue> {
   /**
    * Sets the onClick of this [MutableAnimatedBorder].
    */
-  public fun onClick(onClick: (() -> Unit)?) {
+  override public fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 

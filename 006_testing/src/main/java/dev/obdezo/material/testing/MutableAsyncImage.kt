@@ -6,7 +6,7 @@ import dev.obdezo.testing.WidgetValue
 
 /**
  * Test double that only records what is set on it, so tests can compare the snapshot from
- * getValue.
+ * value.
  */
 public class MutableAsyncImage : AsyncImage<WidgetValue> {
   override public var modifier: Modifier = Modifier
@@ -35,7 +35,7 @@ public class MutableAsyncImage : AsyncImage<WidgetValue> {
     this.contentScale = contentScale
   }
 
-  public fun onClick(onClick: (() -> Unit)?) {
+  override public fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 
@@ -63,7 +63,7 @@ public class MutableAsyncImage : AsyncImage<WidgetValue> {
    * Every property except onClick must have been set first, or its !! throws NullPointerException.
    * An unset onClick is recorded as null. Values are not range-checked.
    */
-  override public fun getValue(): WidgetValue = AsyncImageValue(
+  override public val value: WidgetValue get() = AsyncImageValue(
     modifier = this.modifier,
     url = this.url!!,
     contentScale = this.contentScale!!,

@@ -16,7 +16,7 @@ public class MutableBadge : Badge<WidgetValue> {
   /**
    * Throws NullPointerException if text was never set before this call.
    */
-  override public fun getValue(): WidgetValue = BadgeValue(
+  override public val value: WidgetValue get() = BadgeValue(
     modifier = this.modifier,
     text = this.text!!,
   )

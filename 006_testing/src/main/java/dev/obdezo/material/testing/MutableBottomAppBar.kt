@@ -14,8 +14,8 @@ public class MutableBottomAppBar : BottomAppBar<WidgetValue> {
    * Children are converted recursively at call time, so the result is a snapshot of the current
    * tree.
    */
-  override public fun getValue(): WidgetValue = BottomAppBarValue(
+  override public val value: WidgetValue get() = BottomAppBarValue(
     modifier = this.modifier,
-    children = this.children.map { child -> child.getValue() },
+    children = this.children.map { child -> child.value },
   )
 }

@@ -20,7 +20,7 @@ public class MutableBottomSheet : BottomSheet<WidgetValue> {
     this.visible = visible
   }
 
-  public fun onDismiss(onDismiss: (() -> Unit)?) {
+  override public fun onDismiss(onDismiss: (() -> Unit)?) {
     this.onDismiss = onDismiss
   }
 
@@ -32,11 +32,11 @@ public class MutableBottomSheet : BottomSheet<WidgetValue> {
    * visible and contentPaddingDp must be set first or !! throws NullPointerException. onDismiss
    * may stay null. Children are snapshotted recursively on every call.
    */
-  override public fun getValue(): WidgetValue = BottomSheetValue(
+  override public val value: WidgetValue get() = BottomSheetValue(
     modifier = this.modifier,
     visible = this.visible!!,
     onDismiss = this.onDismiss,
     contentPaddingDp = this.contentPaddingDp!!,
-    children = this.children.map { child -> child.getValue() },
+    children = this.children.map { child -> child.value },
   )
 }

@@ -30,7 +30,7 @@ public class MutableButton : Button<WidgetValue> {
     this.enabled = enabled
   }
 
-  public fun onClick(onClick: (() -> Unit)?) {
+  override public fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 
@@ -50,7 +50,7 @@ public class MutableButton : Button<WidgetValue> {
    * enabled, containerArgb, contentArgb and cornerRadiusDp must be set first or !! throws. text
    * and onClick pass through as null.
    */
-  override public fun getValue(): WidgetValue = ButtonValue(
+  override public val value: WidgetValue get() = ButtonValue(
     modifier = this.modifier,
     text = this.text,
     enabled = this.enabled!!,

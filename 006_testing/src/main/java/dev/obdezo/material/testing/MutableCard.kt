@@ -14,8 +14,8 @@ public class MutableCard : Card<WidgetValue> {
    * Children are converted recursively on each call, so the value reflects the tree at that
    * moment.
    */
-  override public fun getValue(): WidgetValue = CardValue(
+  override public val value: WidgetValue get() = CardValue(
     modifier = this.modifier,
-    children = this.children.map { child -> child.getValue() },
+    children = this.children.map { child -> child.value },
   )
 }

@@ -21,7 +21,7 @@ public class MutableCheckbox : Checkbox<WidgetValue> {
     this.enabled = enabled
   }
 
-  public fun onCheckedChange(onCheckedChange: ((Boolean) -> Unit)?) {
+  override public fun onCheckedChange(onCheckedChange: ((Boolean) -> Unit)?) {
     this.onCheckedChange = onCheckedChange
   }
 
@@ -29,7 +29,7 @@ public class MutableCheckbox : Checkbox<WidgetValue> {
    * checked and enabled must be set first or !! throws NullPointerException. A missing
    * onCheckedChange callback is recorded as null.
    */
-  override public fun getValue(): WidgetValue = CheckboxValue(
+  override public val value: WidgetValue get() = CheckboxValue(
     modifier = this.modifier,
     checked = this.checked!!,
     enabled = this.enabled!!,

@@ -15,14 +15,14 @@ public class MutableChip : Chip<WidgetValue> {
     this.label = label
   }
 
-  public fun onClick(onClick: (() -> Unit)?) {
+  override public fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 
   /**
    * label must be set first or !! throws. onClick may stay null.
    */
-  override public fun getValue(): WidgetValue = ChipValue(
+  override public val value: WidgetValue get() = ChipValue(
     modifier = this.modifier,
     label = this.label!!,
     onClick = this.onClick,

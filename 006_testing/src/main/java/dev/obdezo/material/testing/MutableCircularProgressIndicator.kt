@@ -17,7 +17,7 @@ public class MutableCircularProgressIndicator : CircularProgressIndicator<Widget
    * progress must be set before this call, or !! throws NullPointerException. No range is checked
    * here.
    */
-  override public fun getValue(): WidgetValue = CircularProgressIndicatorValue(
+  override public val value: WidgetValue get() = CircularProgressIndicatorValue(
     modifier = this.modifier,
     progress = this.progress!!,
   )

@@ -12,7 +12,7 @@ public class MutableClickable : Clickable<WidgetValue> {
 
   override public val content: MutableListChildren<WidgetValue> = MutableListChildren<WidgetValue>()
 
-  public fun onClick(onClick: (() -> Unit)?) {
+  override public fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 
@@ -20,9 +20,9 @@ public class MutableClickable : Clickable<WidgetValue> {
    * onClick may stay null. The content slot, not children, is converted recursively, snapshotting
    * it at call time.
    */
-  override public fun getValue(): WidgetValue = ClickableValue(
+  override public val value: WidgetValue get() = ClickableValue(
     modifier = this.modifier,
     onClick = this.onClick,
-    content = this.content.map { child -> child.getValue() },
+    content = this.content.map { child -> child.value },
   )
 }

@@ -12,7 +12,7 @@ public class MutableDialog : Dialog<WidgetValue> {
 
   override public val children: MutableListChildren<WidgetValue> = MutableListChildren<WidgetValue>()
 
-  public fun onDismiss(onDismiss: (() -> Unit)?) {
+  override public fun onDismiss(onDismiss: (() -> Unit)?) {
     this.onDismiss = onDismiss
   }
 
@@ -20,9 +20,9 @@ public class MutableDialog : Dialog<WidgetValue> {
    * No !! here, so an unset onDismiss is simply recorded as null. Children are converted
    * recursively at call time.
    */
-  override public fun getValue(): WidgetValue = DialogValue(
+  override public val value: WidgetValue get() = DialogValue(
     modifier = this.modifier,
     onDismiss = this.onDismiss,
-    children = this.children.map { child -> child.getValue() },
+    children = this.children.map { child -> child.value },
   )
 }

@@ -16,7 +16,7 @@ public class MutableDivider : Divider<WidgetValue> {
   /**
    * thickness must be set first or !! throws NullPointerException. No range check is done.
    */
-  override public fun getValue(): WidgetValue = DividerValue(
+  override public val value: WidgetValue get() = DividerValue(
     modifier = this.modifier,
     thickness = this.thickness!!,
   )

@@ -20,10 +20,8 @@ public class MutableDropdownMenu : DropdownMenu<WidgetValue> {
   override fun expanded(expanded: Boolean) { this.expanded = expanded }
   override fun options(options: List<String>) { this.options = options }
 
-  /** Test-only setter; not part of [DropdownMenu]. */
-  public fun onSelect(onSelect: ((Int) -> Unit)?) { this.onSelect = onSelect }
-  /** Test-only setter; not part of [DropdownMenu]. */
-  public fun onDismiss(onDismiss: (() -> Unit)?) { this.onDismiss = onDismiss }
+  override public fun onSelect(onSelect: ((Int) -> Unit)?) { this.onSelect = onSelect }
+  override public fun onDismiss(onDismiss: (() -> Unit)?) { this.onDismiss = onDismiss }
 
   /**
    * Each read builds a new snapshot. It throws until expanded and options are set, while unset

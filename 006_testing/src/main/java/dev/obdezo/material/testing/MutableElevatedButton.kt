@@ -22,8 +22,7 @@ public class MutableElevatedButton : dev.obdezo.material.widget.ElevatedButton<W
   override fun text(text: String) { this.text = text }
   override fun enabled(enabled: Boolean) { this.enabled = enabled }
 
-  /** Test-only setter; not part of the widget interface. */
-  public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
+  override public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
 
   /**
    * Each read builds a new snapshot and throws until text and enabled are set; onClick may stay

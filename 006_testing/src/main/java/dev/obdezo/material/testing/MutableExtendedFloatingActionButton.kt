@@ -20,9 +20,9 @@ public class MutableExtendedFloatingActionButton : ExtendedFloatingActionButton<
   override fun text(text: String) { this.text = text }
 
   /**
-   * Test-only setter; not part of [ExtendedFloatingActionButton].
+   * Records the handler; it may stay null.
    */
-  public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
+  override public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
 
   /**
    * Each read builds a new snapshot and throws until text() is called; onClick may stay null.

@@ -22,7 +22,7 @@ public class MutableFilledTonalButton : dev.obdezo.material.widget.FilledTonalBu
   override fun text(text: String) { this.text = text }
   override fun enabled(enabled: Boolean) { this.enabled = enabled }
 
-  public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
+  override public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
 
   /**
    * Each read builds a new snapshot and throws until text and enabled are set; onClick may stay

@@ -19,7 +19,7 @@ public class MutableFilterChip : dev.obdezo.material.widget.FilterChip<WidgetVal
   override fun label(label: String) { this.label = label }
   override fun selected(selected: Boolean) { this.selected = selected }
 
-  public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
+  override public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
 
   /**
    * Throws until label and selected are set; an unset onClick stays null.

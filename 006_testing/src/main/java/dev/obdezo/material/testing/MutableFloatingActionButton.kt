@@ -17,7 +17,7 @@ public class MutableFloatingActionButton : dev.obdezo.material.widget.FloatingAc
 
   override fun text(text: String) { this.text = text }
 
-  public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
+  override public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
 
   /**
    * Throws until text() is called; an unset onClick stays null in the snapshot.

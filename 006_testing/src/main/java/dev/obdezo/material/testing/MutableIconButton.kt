@@ -18,7 +18,7 @@ public class MutableIconButton : dev.obdezo.material.widget.IconButton<WidgetVal
 
   override fun imageUrl(imageUrl: String) { this.imageUrl = imageUrl }
 
-  public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
+  override public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
 
   /**
    * Throws until imageUrl() is called; an unset onClick stays null in the snapshot.

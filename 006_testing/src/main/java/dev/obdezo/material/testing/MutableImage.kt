@@ -13,7 +13,7 @@ class MutableImage : Image<WidgetValue> {
     this.url = url
   }
 
-  fun onClick(onClick: (() -> Unit)?) {
+  override fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 

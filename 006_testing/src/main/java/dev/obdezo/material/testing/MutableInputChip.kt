@@ -18,7 +18,7 @@ class MutableInputChip : InputChip<WidgetValue> {
     this.selected = selected
   }
 
-  fun onClick(onClick: (() -> Unit)?) {
+  override fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 

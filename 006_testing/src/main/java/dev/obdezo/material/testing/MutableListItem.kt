@@ -34,9 +34,9 @@ class MutableListItem : ListItem<WidgetValue> {
   }
 
   /**
-   * Not an override and never required; value passes null through when it is unset.
+   * Never required; value passes null through when it is unset.
    */
-  fun onClick(onClick: (() -> Unit)?) {
+  override fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 

@@ -25,10 +25,10 @@ class MutableOutlinedButton : OutlinedButton<WidgetValue> {
   }
 
   /**
-   * Unlike the other setters this is not an override and is optional; value passes null through
+   * Unlike the other setters this is optional; value passes null through
    * when unset.
    */
-  fun onClick(onClick: (() -> Unit)?) {
+  override fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 

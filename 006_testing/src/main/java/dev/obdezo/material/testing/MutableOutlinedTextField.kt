@@ -31,10 +31,10 @@ public class MutableOutlinedTextField : OutlinedTextField<WidgetValue> {
     this.placeholder = placeholder
   }
   /**
-   * This is not an override of the widget interface. The handler may stay null and is passed on
+   * The handler may stay null and is passed on
    * without a null check.
    */
-  public fun onValueChange(onValueChange: ((String) -> Unit)?) {
+  override public fun onValueChange(onValueChange: ((String) -> Unit)?) {
     this.onValueChange = onValueChange
   }
   override fun label(label: String) {

@@ -18,9 +18,9 @@ public class MutableRadioButton : RadioButton<WidgetValue> {
     this.enabled = enabled
   }
   /**
-   * Optional handler, not an interface override, so null is allowed.
+   * Optional handler, so null is allowed.
    */
-  public fun onClick(onClick: (() -> Unit)?) {
+  override public fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 

@@ -18,9 +18,9 @@ public class MutableSegmentedButtonRow : SegmentedButtonRow<WidgetValue> {
     this.selectedIndex = selectedIndex
   }
   /**
-   * Optional handler, not an interface override, so it may stay null.
+   * Optional handler, so it may stay null.
    */
-  public fun onSelect(onSelect: ((Int) -> Unit)?) {
+  override public fun onSelect(onSelect: ((Int) -> Unit)?) {
     this.onSelect = onSelect
   }
 

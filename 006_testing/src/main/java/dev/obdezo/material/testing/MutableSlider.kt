@@ -18,9 +18,9 @@ public class MutableSlider : Slider<WidgetValue> {
     this.enabled = enabled
   }
   /**
-   * Optional handler, not from the widget interface, so null is accepted.
+   * Optional handler, so null is accepted.
    */
-  public fun onValueChange(onValueChange: ((Float) -> Unit)?) {
+  override public fun onValueChange(onValueChange: ((Float) -> Unit)?) {
     this.onValueChange = onValueChange
   }
 

@@ -18,7 +18,7 @@ class MutableTextButton : TextButton<WidgetValue> {
     this.enabled = enabled
   }
 
-  fun onClick(onClick: (() -> Unit)?) {
+  override fun onClick(onClick: (() -> Unit)?) {
     this.onClick = onClick
   }
 

@@ -19,9 +19,9 @@ class MutableTextField : TextField<WidgetValue> {
   }
 
   /**
-   * Declared without override, so it is not a TextField member and stays null unless set here.
+   * Stays null unless set.
    */
-  fun onValueChange(onValueChange: ((String) -> Unit)?) {
+  override fun onValueChange(onValueChange: ((String) -> Unit)?) {
     this.onValueChange = onValueChange
   }
 

@@ -20,9 +20,9 @@ class MutableTextInput : TextInput<WidgetValue> {
   }
 
   /**
-   * Declared without override, so it is not a TextInput member and stays null unless set here.
+   * Stays null unless set.
    */
-  fun onChange(onChange: ((TextFieldState) -> Unit)?) {
+  override fun onChange(onChange: ((TextFieldState) -> Unit)?) {
     this.onChange = onChange
   }
 

@@ -83,7 +83,7 @@ class OutlinedButtonValue(
     override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
         // Throws ClassCastException if the widget system is not a
         // ObdezoMaterialWidgetFactoryOwner.
-        widgetSystem as ObdezoMaterialWidgetFactoryOwner
+        widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
         return widgetSystem.obdezoMaterial.OutlinedButton().apply {
             // Every property is passed on, including empty iconUrl and zero-valued colors and
             // radius.

@@ -45,7 +45,7 @@ class OutlinedCardValue(
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
 
     // Throws ClassCastException if the widget system is not a ObdezoMaterialWidgetFactoryOwner.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.OutlinedCard().apply {
       modifier = this@OutlinedCardValue.modifier
       // Each child is inserted at its own index, so widget order matches the list.

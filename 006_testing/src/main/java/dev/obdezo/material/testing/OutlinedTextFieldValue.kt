@@ -69,7 +69,7 @@ class OutlinedTextFieldValue(
    * Leaves out modifier. The trailing margin line is not blank before trimming, so trimMargin
    * keeps it as an empty line and the closing parenthesis lands on its own line.
    */
-  fun toDebugString(): String = buildString {
+  override fun toDebugString(): String = buildString {
     append("OutlinedTextField")
     append("""
       |(
@@ -93,7 +93,7 @@ class OutlinedTextFieldValue(
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     val material =
-        (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+        (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     val widget = material.OutlinedTextField()
     val text = text
     widget.text(text)

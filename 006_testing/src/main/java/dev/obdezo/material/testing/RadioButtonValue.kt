@@ -34,7 +34,7 @@ class RadioButtonValue(
    * With selected = true and enabled = true this builds four lines: "RadioButton(", "  selected =
    * true, ", "  enabled = true", ")".
    */
-  fun toDebugString(): String = buildString {
+  override fun toDebugString(): String = buildString {
     append("RadioButton")
     append("""
       |(
@@ -46,7 +46,7 @@ class RadioButtonValue(
 
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     val material =
-        (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+        (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     val widget = material.RadioButton()
     val selected = selected
     widget.selected(selected)

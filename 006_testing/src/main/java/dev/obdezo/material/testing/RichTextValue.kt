@@ -51,7 +51,7 @@ class RichTextValue(
    * Leaves out modifier. spans prints through the list's own toString, bracketed and
    * comma-separated.
    */
-  fun toDebugString(): String = buildString {
+  override fun toDebugString(): String = buildString {
     append("RichText")
     append("""
       |(
@@ -72,7 +72,7 @@ class RichTextValue(
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     val material =
-        (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial
+        (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     val widget = material.RichText()
     val spans = spans
     widget.spans(spans)

@@ -64,7 +64,7 @@ public class ScaffoldValue(
    * Throws ClassCastException unless the widget system is a ObdezoMaterialWidgetFactoryOwner.
    * Each child is inserted at its list index, so both slots keep their list order.
    */
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST") val constructedWidget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Scaffold()

@@ -47,7 +47,7 @@ public class ScrollableColumnValue(
    * Throws ClassCastException unless the widget system is a ObdezoMaterialWidgetFactoryOwner.
    * Children are inserted at their list index, so order is kept.
    */
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST") val constructedWidget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.ScrollableColumn()

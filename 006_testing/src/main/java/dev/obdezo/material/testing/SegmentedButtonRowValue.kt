@@ -51,7 +51,7 @@ public class SegmentedButtonRowValue(
   /**
    * Only options, selectedIndex and modifier reach the widget; onSelect is not passed.
    */
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST") val constructedWidget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.SegmentedButtonRow()

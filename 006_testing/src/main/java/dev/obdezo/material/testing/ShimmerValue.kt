@@ -52,7 +52,7 @@ public class ShimmerValue(
    * Throws ClassCastException unless the widget system is a ObdezoMaterialWidgetFactoryOwner. The
    * modifier is set after the three sizes.
    */
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST") val constructedWidget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Shimmer()

@@ -14,8 +14,8 @@ class SnackbarValue(override val modifier: Modifier = Modifier, val message: Str
    * Works only with a widget system that also implements ObdezoMaterialWidgetFactoryOwner. Any
    * other system makes the cast throw ClassCastException.
    */
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
-    (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.Snackbar().also {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+    (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Snackbar().also {
       it.message(message)
       it.modifier = modifier
     }

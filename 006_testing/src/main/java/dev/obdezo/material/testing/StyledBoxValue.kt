@@ -41,8 +41,8 @@ class StyledBoxValue(
    * The cast throws ClassCastException unless the system implements
    * ObdezoMaterialWidgetFactoryOwner. The same system is passed on to build every child.
    */
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
-    (widgetSystem as ObdezoMaterialWidgetFactoryOwner).obdezoMaterial.StyledBox().also {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+    (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.StyledBox().also {
       it.colorArgb(colorArgb)
       it.gradientStartArgb(gradientStartArgb)
       it.gradientEndArgb(gradientEndArgb)

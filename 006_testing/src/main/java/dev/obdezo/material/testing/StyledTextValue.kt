@@ -27,7 +27,7 @@ class StyledTextValue(
   /**
    * No child slots, so tree walks treat this value as a leaf.
    */
-  override fun getChildrenLists(): List<List<WidgetValue>> = listOf(
+  override val childrenLists: List<List<WidgetValue>> get() = listOf(
   )
 
   /**
@@ -85,7 +85,7 @@ class StyledTextValue(
       append(")")
     }
 
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Only the type argument W is unchecked; a widget system that is not a
     // ObdezoMaterialWidgetFactoryOwner still throws ClassCastException here.
     @Suppress("UNCHECKED_CAST")

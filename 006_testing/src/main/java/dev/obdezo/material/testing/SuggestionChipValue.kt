@@ -15,7 +15,7 @@ class SuggestionChipValue(
   /**
    * No child slots, so this value is a leaf.
    */
-  override fun getChildrenLists(): List<List<WidgetValue>> = listOf(
+  override val childrenLists: List<List<WidgetValue>> get() = listOf(
   )
 
   /**
@@ -41,7 +41,7 @@ class SuggestionChipValue(
       append(")")
     }
 
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST")
     val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetFactoryOwner.obdezoMaterial.SuggestionChip().apply {

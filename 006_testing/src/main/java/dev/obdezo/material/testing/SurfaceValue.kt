@@ -12,7 +12,7 @@ class SurfaceValue(
   override val modifier: Modifier = Modifier,
   val children: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
-  override fun getChildrenLists(): List<List<WidgetValue>> = listOf(
+  override val childrenLists: List<List<WidgetValue>> get() = listOf(
       children,
   )
 
@@ -29,16 +29,16 @@ class SurfaceValue(
       append(" {")
       // Index 0 is the only child list. Empty prints "Surface { }". Otherwise each child's debug
       // text is indented two spaces between "Surface {" and a closing "}" line.
-      if (getChildrenLists()[0].isNotEmpty()) {
+      if (childrenLists[0].isNotEmpty()) {
         append("\n")
-        append(getChildrenLists()[0].toDebugString().prependIndent("  "))
+        append(childrenLists[0].toDebugString().prependIndent("  "))
         append("\n}")
       } else {
         append(" }")
       }
     }
 
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST")
     val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetFactoryOwner.obdezoMaterial.Surface().apply {

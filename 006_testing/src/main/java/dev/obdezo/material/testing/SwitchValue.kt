@@ -16,7 +16,7 @@ class SwitchValue(
   val enabled: Boolean = true,
   val onCheckedChange: ((Boolean) -> Unit)? = null,
 ) : WidgetValue {
-  override fun getChildrenLists(): List<List<WidgetValue>> = listOf(
+  override val childrenLists: List<List<WidgetValue>> get() = listOf(
   )
 
   /**
@@ -44,7 +44,7 @@ class SwitchValue(
       append(")")
     }
 
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException if the system is not a ObdezoMaterialWidgetFactoryOwner.
     @Suppress("UNCHECKED_CAST")
     val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>

@@ -24,7 +24,7 @@ class TabRowValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.TabRow().apply {
       selectedIndex(this@TabRowValue.selectedIndex)
       this.modifier = this@TabRowValue.modifier

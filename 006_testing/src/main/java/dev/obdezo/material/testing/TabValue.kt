@@ -24,7 +24,7 @@ class TabValue(
    * ObdezoMaterialWidgetFactoryOwner. onClick is never handed to the widget.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Tab().apply {
       text(this@TabValue.text)
       selected(this@TabValue.selected)

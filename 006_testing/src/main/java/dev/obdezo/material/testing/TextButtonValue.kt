@@ -24,7 +24,7 @@ class TextButtonValue(
    * ObdezoMaterialWidgetFactoryOwner. enabled is passed even when it keeps its default of true.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.TextButton().apply {
       text(this@TextButtonValue.text)
       enabled(this@TextButtonValue.enabled)

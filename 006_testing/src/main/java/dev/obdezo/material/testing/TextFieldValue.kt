@@ -24,7 +24,7 @@ class TextFieldValue(
    * ObdezoMaterialWidgetFactoryOwner. An empty placeholder is still passed to the widget.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.TextField().apply {
       text(this@TextFieldValue.text)
       placeholder(this@TextFieldValue.placeholder)

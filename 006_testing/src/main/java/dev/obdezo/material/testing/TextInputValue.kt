@@ -25,7 +25,7 @@ class TextInputValue(
    * ObdezoMaterialWidgetFactoryOwner. An empty hint is still passed.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.TextInput().apply {
       state(this@TextInputValue.state)
       hint(this@TextInputValue.hint)

@@ -21,7 +21,7 @@ class TextValue(
    * ObdezoMaterialWidgetFactoryOwner.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <W> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
+  override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Text().apply {
       text(this@TextValue.text)
       this.modifier = this@TextValue.modifier

@@ -77,7 +77,7 @@ public class ThemeValue(
     "onSurfaceVariantArgb=$onSurfaceVariantArgb, backgroundArgb=$backgroundArgb, " +
     "onBackgroundArgb=$onBackgroundArgb, errorArgb=$errorArgb, outlineArgb=$outlineArgb, content=$content)"
 
-  public fun toDebugString(): String = buildString {
+  override public fun toDebugString(): String = buildString {
     append("Theme")
     // The bare final margin line leaves a trailing newline, so ")" lands on its own line. Every
     // property line except the last ends with ", ", including a trailing space.
@@ -115,7 +115,7 @@ public class ThemeValue(
   override public fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // Throws ClassCastException unless the system owns the material factory. The smart cast is
     // what makes obdezoMaterial reachable below.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.Theme().apply {
       dark(this@ThemeValue.dark)
       primaryArgb(this@ThemeValue.primaryArgb)

@@ -33,7 +33,7 @@ public class TooltipValue(
 
   override fun toString(): String = "TooltipValue(modifier=$modifier, text=$text, children=$children)"
 
-  public fun toDebugString(): String = buildString {
+  override public fun toDebugString(): String = buildString {
     append("Tooltip")
     // With text "hi" this yields "Tooltip(\n  text = hi\n)" before the brace block. The text is
     // printed unquoted.
@@ -56,7 +56,7 @@ public class TooltipValue(
 
   override public fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // A widget system without the material factory throws ClassCastException here.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.Tooltip().apply {
       text(this@TooltipValue.text)
       this.modifier = this@TooltipValue.modifier

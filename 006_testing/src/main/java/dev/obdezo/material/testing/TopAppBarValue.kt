@@ -29,7 +29,7 @@ public class TopAppBarValue(
 
   override fun toString(): String = "TopAppBarValue(modifier=$modifier, title=$title)"
 
-  public fun toDebugString(): String = buildString {
+  override public fun toDebugString(): String = buildString {
     append("TopAppBar")
     // With title "Home" this yields "TopAppBar(\n  title = Home\n)".
     append(
@@ -42,7 +42,7 @@ public class TopAppBarValue(
   }
 
   override public fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.TopAppBar().apply {
       title(this@TopAppBarValue.title)
       this.modifier = this@TopAppBarValue.modifier

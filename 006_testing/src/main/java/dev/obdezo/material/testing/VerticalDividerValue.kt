@@ -29,7 +29,7 @@ public class VerticalDividerValue(
 
   override fun toString(): String = "VerticalDividerValue(modifier=$modifier, thickness=$thickness)"
 
-  public fun toDebugString(): String = buildString {
+  override public fun toDebugString(): String = buildString {
     append("VerticalDivider")
     // The default value renders as "VerticalDivider(\n  thickness = 1\n)".
     append(
@@ -43,7 +43,7 @@ public class VerticalDividerValue(
 
   override public fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     // A widget system without the material factory throws ClassCastException here.
-    widgetSystem as ObdezoMaterialWidgetFactoryOwner
+    widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetSystem.obdezoMaterial.VerticalDivider().apply {
       thickness(this@VerticalDividerValue.thickness)
       this.modifier = this@VerticalDividerValue.modifier

@@ -1,0 +1,34 @@
+package dev.obdezo.material.testing
+
+import dev.obdezo.Modifier
+import dev.obdezo.material.widget.Tab
+import dev.obdezo.testing.WidgetValue
+
+class MutableTab : Tab<WidgetValue> {
+  override var modifier: Modifier = Modifier
+  private var text: String? = null
+  private var selected: Boolean? = null
+  private var onClick: (() -> Unit)? = null
+
+  override fun text(text: String) {
+    this.text = text
+  }
+
+  override fun selected(selected: Boolean) {
+    this.selected = selected
+  }
+
+  override fun onClick(onClick: (() -> Unit)?) {
+    this.onClick = onClick
+  }
+
+  /**
+   * Reading value before every property setter ran throws NullPointerException from !!.
+   */
+  override val value: WidgetValue get() = TabValue(
+    modifier = modifier,
+    text = text!!,
+    selected = selected!!,
+    onClick = onClick,
+  )
+}
