@@ -18,7 +18,7 @@ class ComposeUiDialog : Dialog<@Composable (Modifier) -> Unit> {
    */
   override val value: @Composable (Modifier) -> Unit = {
     // Reads the current callback at dismiss time, so later updates are honoured.
-    val onDismiss = remember(this) { { onDismissCallback?.invoke() } }
+    val onDismiss: () -> Unit = remember(this) { { onDismissCallback?.invoke() } }
     androidx.compose.ui.window.Dialog(onDismissRequest = onDismiss) {
       (children as ComposeWidgetChildren).Render()
     }

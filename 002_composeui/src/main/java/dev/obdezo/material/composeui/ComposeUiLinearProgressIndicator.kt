@@ -22,7 +22,7 @@ internal class ComposeUiLinearProgressIndicator : LinearProgressIndicator<@Compo
             // The remembered lambda is reused across recompositions and reads the current progress
             // each time it is called.
             androidx.compose.material3.LinearProgressIndicator(
-                progress = remember(this) { { this.progress } },
+                progress = remember<() -> Float>(this) { { this.progress } },
                 modifier = modifier,
             )
         }

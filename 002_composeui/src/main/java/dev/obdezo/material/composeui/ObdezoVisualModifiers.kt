@@ -101,7 +101,7 @@ fun Modifier.applyObdezoVisuals(obdezo: ObdezoModifier): Modifier {
             is FillMaxSize -> m.fillMaxSize()
             is AspectRatio -> m.aspectRatio(op.ratio)
             is Offset -> m.offset(op.xDp.dp, op.yDp.dp)
-            is Rotate -> m.rotate(op.degrees)
+            is Rotate -> m.rotate(op.degrees.toFloat())
             is Scale -> m.scale(op.percent / 100f)
             is Blur -> m.blur(op.radiusDp.dp)
             is AnimateContentSize -> m.animateContentSize()
