@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.PlainTooltip
 import androidx.compose.material3.Text
+import androidx.compose.material3.TooltipAnchorPosition
 import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.rememberTooltipState
@@ -30,7 +31,7 @@ internal class ComposeUiTooltip : Tooltip<@Composable (Modifier) -> Unit> {
   @OptIn(ExperimentalMaterial3Api::class)
   override val value: @Composable (Modifier) -> Unit = { m ->
     TooltipBox(
-      positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
+      positionProvider = TooltipDefaults.rememberTooltipPositionProvider(TooltipAnchorPosition.Above),
       tooltip = { PlainTooltip { Text(text) } },
       state = rememberTooltipState(),
       modifier = m,
