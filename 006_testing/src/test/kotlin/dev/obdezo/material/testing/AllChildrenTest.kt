@@ -3,6 +3,9 @@ package dev.obdezo.material.testing
 import dev.obdezo.layout.testing.RedwoodLayoutTestingWidgetFactory
 import dev.obdezo.lazylayout.testing.LazyListValue
 import dev.obdezo.lazylayout.testing.RedwoodLazyLayoutTestingWidgetFactory
+import dev.obdezo.material.modifier.Alpha
+import dev.obdezo.material.modifier.Padding
+import dev.obdezo.material.widget.ObdezoMaterialWidgetFactory
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
 import dev.obdezo.testing.WidgetValue
 import kotlin.test.Test
@@ -27,5 +30,20 @@ class AllChildrenTest {
 
   @Test fun leafHasNoChildren() {
     assertEquals(emptyList(), childrenOf(TextValue(text = "leaf")))
+  }
+
+  @Test fun applyRoutesEachModifierToItsOwnHandler() {
+    val seen = mutableListOf<Any>()
+    val factory = object : ObdezoMaterialWidgetFactory<WidgetValue> by ObdezoMaterialTestingWidgetFactory() {
+      override fun Padding(value: WidgetValue, modifier: Padding) {
+        seen.addAll(listOf(value, modifier))
+      }
+    }
+    val routing = ObdezoMaterialWidgetSystem(factory, RedwoodLayoutTestingWidgetFactory(), RedwoodLazyLayoutTestingWidgetFactory())
+    val text = TextValue(text = "t")
+    val padding = object : Padding { override val allDp = 4 }
+    routing.apply(text, padding)
+    routing.apply(text, object : Alpha { override val pct = 50 })
+    assertEquals(listOf(text, padding), seen)
   }
 }
