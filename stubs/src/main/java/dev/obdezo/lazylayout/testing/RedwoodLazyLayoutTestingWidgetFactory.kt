@@ -105,19 +105,19 @@ class RefreshableLazyListValue(
     }
 }
 
-class MutableLazyList : LazyList<WidgetValue> {
+open class MutableLazyList : LazyList<WidgetValue> {
   override var modifier: Modifier = Modifier
   override val placeholder = MutableListChildren<WidgetValue>()
   override val items = MutableListChildren<WidgetValue>()
-  private var isVertical = true
-  private var onViewportChanged: ((Int, Int) -> Unit)? = null
-  private var itemsBefore = 0
-  private var itemsAfter = 0
-  private var width = Constraint.Wrap
-  private var height = Constraint.Wrap
-  private var margin = Margin()
-  private var crossAxisAlignment = CrossAxisAlignment.Start
-  private var scrollItemIndex: ScrollItemIndex? = null
+  protected var isVertical = true
+  protected var onViewportChanged: ((Int, Int) -> Unit)? = null
+  protected var itemsBefore = 0
+  protected var itemsAfter = 0
+  protected var width = Constraint.Wrap
+  protected var height = Constraint.Wrap
+  protected var margin = Margin()
+  protected var crossAxisAlignment = CrossAxisAlignment.Start
+  protected var scrollItemIndex: ScrollItemIndex? = null
 
   override fun isVertical(isVertical: Boolean) { this.isVertical = isVertical }
   override fun onViewportChanged(onViewportChanged: (Int, Int) -> Unit) { this.onViewportChanged = onViewportChanged }
@@ -129,38 +129,17 @@ class MutableLazyList : LazyList<WidgetValue> {
   override fun crossAxisAlignment(crossAxisAlignment: CrossAxisAlignment) { this.crossAxisAlignment = crossAxisAlignment }
   override fun scrollItemIndex(scrollItemIndex: ScrollItemIndex) { this.scrollItemIndex = scrollItemIndex }
 
-  override val value: WidgetValue get() = LazyListValue(
+  override open val value: WidgetValue get() = LazyListValue(
     modifier, isVertical, onViewportChanged, itemsBefore, itemsAfter, width, height, margin,
     crossAxisAlignment, scrollItemIndex, placeholder.map { it.value }, items.map { it.value },
   )
 }
 
-class MutableRefreshableLazyList : RefreshableLazyList<WidgetValue> {
-  override var modifier: Modifier = Modifier
-  override val placeholder = MutableListChildren<WidgetValue>()
-  override val items = MutableListChildren<WidgetValue>()
-  private var isVertical = true
-  private var onViewportChanged: ((Int, Int) -> Unit)? = null
-  private var itemsBefore = 0
-  private var itemsAfter = 0
-  private var width = Constraint.Wrap
-  private var height = Constraint.Wrap
-  private var margin = Margin()
-  private var crossAxisAlignment = CrossAxisAlignment.Start
-  private var scrollItemIndex: ScrollItemIndex? = null
+class MutableRefreshableLazyList : MutableLazyList(), RefreshableLazyList<WidgetValue> {
   private var refreshing = false
   private var onRefresh: (() -> Unit)? = null
   private var pullRefreshContentColor = 0xFF000000u
 
-  override fun isVertical(isVertical: Boolean) { this.isVertical = isVertical }
-  override fun onViewportChanged(onViewportChanged: (Int, Int) -> Unit) { this.onViewportChanged = onViewportChanged }
-  override fun itemsBefore(itemsBefore: Int) { this.itemsBefore = itemsBefore }
-  override fun itemsAfter(itemsAfter: Int) { this.itemsAfter = itemsAfter }
-  override fun width(width: Constraint) { this.width = width }
-  override fun height(height: Constraint) { this.height = height }
-  override fun margin(margin: Margin) { this.margin = margin }
-  override fun crossAxisAlignment(crossAxisAlignment: CrossAxisAlignment) { this.crossAxisAlignment = crossAxisAlignment }
-  override fun scrollItemIndex(scrollItemIndex: ScrollItemIndex) { this.scrollItemIndex = scrollItemIndex }
   override fun refreshing(refreshing: Boolean) { this.refreshing = refreshing }
   override fun onRefresh(onRefresh: (() -> Unit)?) { this.onRefresh = onRefresh }
   override fun pullRefreshContentColor(pullRefreshContentColor: UInt) { this.pullRefreshContentColor = pullRefreshContentColor }
