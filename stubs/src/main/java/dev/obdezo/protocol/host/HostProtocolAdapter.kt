@@ -36,6 +36,9 @@ class HostProtocolAdapter<W : Any>(
   }
 
   fun sendChanges(changes: List<Change>) {
+    // Unscoped elements reach the widget system once the batch's other changes ran, when each
+    // widget has its properties whatever order the guest set them in.
+    val modified = LinkedHashSet<ProtocolNode<W>>()
     for (change in changes) {
       when (change) {
         is Create -> protocol.widget(change.tag)?.createNode(change.id, widgetSystem)?.let { nodes[change.id] = it }
@@ -50,9 +53,8 @@ class HostProtocolAdapter<W : Any>(
           val modifier = change.elements.fold<_, Modifier>(Modifier) { chain, element ->
             chain then protocol.createModifier(element)
           }
-          val widget = node.widget
-          widget.modifier = modifier
-          modifier.forEachUnscoped { widgetSystem.apply(widget.value, it) }
+          node.widget.modifier = modifier
+          modified += node
           node.container?.onModifierUpdated(node)
         }
         is ChildrenChange -> {
@@ -67,6 +69,11 @@ class HostProtocolAdapter<W : Any>(
           }
         }
       }
+    }
+    for (node in modified) {
+      if (nodes[node.id] !== node) continue // removed later in the batch
+      val widget = node.widget
+      widget.modifier.forEachUnscoped { widgetSystem.apply(widget.value, it) }
     }
   }
 }

@@ -115,13 +115,13 @@ class ObdezoMaterialHostProtocolTest {
       onCheckedChange { checked = it }
       modifier = checkboxModifier
     })
-    column.children.insert(2, guest.obdezoMaterial.Text().apply { text("Note") })
+    column.children.insert(2, guest.obdezoMaterial.Text().apply { modifier = TestFillWidth; text("Note") })
     guestAdapter.root.insert(0, column)
     sync()
 
     val button = ButtonValue(buttonModifier, "Go", containerArgb = -16776961, contentArgb = -1, cornerRadiusDp = 8)
     val checkbox = CheckboxValue(checkboxModifier, checked = false)
-    val note = TextValue(text = "Note")
+    val note = TextValue(TestFillWidth, text = "Note")
     fun tree(vararg children: WidgetValue) =
       listOf(ColumnValue(width = Constraint.Fill, verticalAlignment = MainAxisAlignment.Center, children = children.toList()))
     val built = snapshot()
