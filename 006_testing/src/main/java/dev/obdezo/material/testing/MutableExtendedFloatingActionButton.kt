@@ -19,9 +19,6 @@ public class MutableExtendedFloatingActionButton : ExtendedFloatingActionButton<
 
   override fun text(text: String) { this.text = text }
 
-  /**
-   * Records the handler; it may stay null.
-   */
   override public fun onClick(onClick: (() -> Unit)?) { this.onClick = onClick }
 
   /**

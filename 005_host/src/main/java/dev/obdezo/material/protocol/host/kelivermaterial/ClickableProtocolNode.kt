@@ -80,7 +80,6 @@ internal class ClickableProtocolNode<W : Any> internal constructor(
           EventTag(1),
           null,
           null,
-          null,
         )
       )
     }
