@@ -3,7 +3,10 @@ package dev.obdezo.material
 import dev.obdezo.schema.Property
 import dev.obdezo.schema.Widget
 
-/** A dialog with a [title], a [text] and confirm / dismiss buttons; an empty [dismissText] hides the dismiss button. */
+/**
+ * A dialog with a [title], a [text] and confirm / dismiss buttons; an empty [dismissText] hides the
+ * dismiss button.
+ */
 @Widget(tag = 35)
 public data class AlertDialog(
   @Property(tag = 1) public val title: String,

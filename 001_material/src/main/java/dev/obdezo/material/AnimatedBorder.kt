@@ -16,5 +16,5 @@ public data class AnimatedBorder(
   @Property(tag = 7) public val onClick: (() -> Unit)? = null,
   @Property(tag = 8) public val effect: Int = 0,
   @Property(tag = 9) public val colorsArgb: List<Int> = emptyList(),
-  @Children(tag = 10) val children: () -> Unit,
+  @Children(tag = 10) public val children: () -> Unit,
 )

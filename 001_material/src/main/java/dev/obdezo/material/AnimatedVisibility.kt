@@ -8,5 +8,5 @@ import dev.obdezo.schema.Widget
 @Widget(tag = 56)
 public data class AnimatedVisibility(
   @Property(tag = 1) public val visible: Boolean = true,
-  @Children(tag = 2) val children: () -> Unit,
+  @Children(tag = 2) public val children: () -> Unit,
 )

@@ -4,7 +4,10 @@ import dev.obdezo.material.api.TextSpan
 import dev.obdezo.schema.Property
 import dev.obdezo.schema.Widget
 
-/** Multi-style text: [spans] joined into one block; 0 leaves align, line height, max lines and colour at their defaults. */
+/**
+ * Multi-style text: [spans] joined into one block; 0 leaves align, line height, max lines and colour
+ * at their defaults.
+ */
 @Widget(tag = 59)
 public data class RichText(
   @Property(tag = 1) public val spans: List<TextSpan>,

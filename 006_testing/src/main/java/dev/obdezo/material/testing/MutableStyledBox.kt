@@ -21,6 +21,7 @@ class MutableStyledBox : StyledBox<WidgetValue> {
   private var elevationDp: Int? = null
   private var borderColorArgb: Int? = null
   private var borderWidthDp: Int? = null
+  private var onClick: (() -> Unit)? = null
   private var gradientVertical: Boolean? = null
   private var gradientColorsArgb: List<Int>? = null
   private var gradientStops: List<Float>? = null
@@ -29,7 +30,6 @@ class MutableStyledBox : StyledBox<WidgetValue> {
   private var cornerTopEndDp: Int? = null
   private var cornerBottomStartDp: Int? = null
   private var cornerBottomEndDp: Int? = null
-  private var onClick: (() -> Unit)? = null
 
   override fun colorArgb(colorArgb: Int) {
     this.colorArgb = colorArgb
@@ -83,6 +83,10 @@ class MutableStyledBox : StyledBox<WidgetValue> {
     this.borderWidthDp = borderWidthDp
   }
 
+  override fun onClick(onClick: (() -> Unit)?) {
+    this.onClick = onClick
+  }
+
   override fun gradientVertical(gradientVertical: Boolean) {
     this.gradientVertical = gradientVertical
   }
@@ -115,10 +119,6 @@ class MutableStyledBox : StyledBox<WidgetValue> {
     this.cornerBottomEndDp = cornerBottomEndDp
   }
 
-  override fun onClick(onClick: (() -> Unit)?) {
-    this.onClick = onClick
-  }
-
   /**
    * Reading value before every property setter ran throws NullPointerException from !!.
    */
@@ -137,6 +137,7 @@ class MutableStyledBox : StyledBox<WidgetValue> {
     elevationDp = elevationDp!!,
     borderColorArgb = borderColorArgb!!,
     borderWidthDp = borderWidthDp!!,
+    onClick = onClick,
     gradientVertical = gradientVertical!!,
     gradientColorsArgb = gradientColorsArgb!!,
     gradientStops = gradientStops!!,
@@ -145,7 +146,6 @@ class MutableStyledBox : StyledBox<WidgetValue> {
     cornerTopEndDp = cornerTopEndDp!!,
     cornerBottomStartDp = cornerBottomStartDp!!,
     cornerBottomEndDp = cornerBottomEndDp!!,
-    onClick = onClick,
     children = children.map { it.value },
   )
 }

@@ -18,7 +18,7 @@ class MutableSuggestionChip : SuggestionChip<WidgetValue> {
   }
 
   /**
-   * Reading value before every property setter ran throws NullPointerException from !!.
+   * label must be set first or !! throws. onClick may stay null.
    */
   override val value: WidgetValue get() = SuggestionChipValue(
     modifier = modifier,

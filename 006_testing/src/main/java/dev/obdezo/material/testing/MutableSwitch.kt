@@ -23,7 +23,7 @@ class MutableSwitch : Switch<WidgetValue> {
   }
 
   /**
-   * Reading value before every property setter ran throws NullPointerException from !!.
+   * checked and enabled must be set first or !! throws. onCheckedChange may stay null.
    */
   override val value: WidgetValue get() = SwitchValue(
     modifier = modifier,

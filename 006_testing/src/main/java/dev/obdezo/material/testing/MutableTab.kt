@@ -23,7 +23,7 @@ class MutableTab : Tab<WidgetValue> {
   }
 
   /**
-   * Reading value before every property setter ran throws NullPointerException from !!.
+   * text and selected must be set first or !! throws. onClick may stay null.
    */
   override val value: WidgetValue get() = TabValue(
     modifier = modifier,
