@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -25,6 +27,7 @@ internal class ComposeUiBottomSheet : BottomSheet<@Composable (Modifier) -> Unit
   private var visible: Boolean by mutableStateOf(false)
   private var onDismiss: (() -> Unit)? by mutableStateOf(null)
   private var contentPaddingDp: Int by mutableStateOf(0)
+  private var dismissAsked = false
 
   override fun visible(visible: Boolean) {
     this.visible = visible
@@ -41,7 +44,14 @@ internal class ComposeUiBottomSheet : BottomSheet<@Composable (Modifier) -> Unit
   @OptIn(ExperimentalMaterial3Api::class)
   override val value: @Composable (Modifier) -> Unit = { m ->
     if (visible) {
-      ModalBottomSheet(onDismissRequest = { onDismiss?.invoke() }, modifier = m) {
+      // Hidden is never confirmed, so the sheet stays until visible(false); a gesture that would
+      // hide it calls onDismiss once, and settling back on a shown value readies the next one.
+      val state = rememberModalBottomSheetState(confirmValueChange = { value ->
+        if (value != SheetValue.Hidden) dismissAsked = false
+        else if (!dismissAsked) onDismiss?.invoke().also { dismissAsked = true }
+        value != SheetValue.Hidden
+      })
+      ModalBottomSheet(onDismissRequest = {}, modifier = m, sheetState = state) {
         Column(Modifier.padding(contentPaddingDp.dp)) {
           (children as ComposeWidgetChildren).Render()
         }

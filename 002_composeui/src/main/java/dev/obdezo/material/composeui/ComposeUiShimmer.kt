@@ -6,17 +6,17 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -56,15 +56,17 @@ internal class ComposeUiShimmer : Shimmer<@Composable (Modifier) -> Unit> {
     Box(
       (if (widthDp > 0) m.width(widthDp.dp) else m.fillMaxWidth())
         .height(heightDp.dp)
-        .background(
-          // The band is 300px wide and moves with shift; outside it the bar stays the base gray.
-          Brush.linearGradient(
-            colors = listOf(base, shine, base),
-            start = Offset(shift * 300f, 0f),
-            end = Offset(shift * 300f + 300f, 0f),
-          ),
-          RoundedCornerShape(cornerRadiusDp.dp),
-        ),
+        .drawBehind {
+          // The band is as wide as the drawn bar and moves with shift; elsewhere the bar is base gray.
+          drawRoundRect(
+            Brush.linearGradient(
+              colors = listOf(base, shine, base),
+              start = Offset(shift * size.width, 0f),
+              end = Offset(shift * size.width + size.width, 0f),
+            ),
+            cornerRadius = CornerRadius(cornerRadiusDp.dp.toPx()),
+          )
+        },
     )
   }
 }

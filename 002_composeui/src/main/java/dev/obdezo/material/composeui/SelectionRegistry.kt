@@ -12,7 +12,4 @@ object SelectionRegistry {
   fun report(handle: Int, rect: Rect) {
     bounds[handle] = rect
   }
-
-  /** The bounds last reported for [handle], or null when none was. */
-  operator fun get(handle: Int): Rect? = bounds[handle]
 }
