@@ -2,9 +2,11 @@
 package dev.obdezo.widget
 
 /** A children slot kept in a plain list, which it also is (so callers can map over it). */
-class MutableListChildren<W>(
-  private val list: MutableList<Widget<W>> = mutableListOf(),
+class MutableListChildren<W> private constructor(
+  private val list: MutableList<Widget<W>>,
 ) : Widget.Children<W>, List<Widget<W>> by list {
+  constructor() : this(mutableListOf())
+
   override val widgets: List<Widget<W>> get() = list
 
   override fun insert(index: Int, widget: Widget<W>) {

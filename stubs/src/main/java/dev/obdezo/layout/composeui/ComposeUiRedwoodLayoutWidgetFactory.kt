@@ -64,10 +64,10 @@ internal fun Modifier.container(modifier: Modifier, margin: Margin, width: Const
   return m
 }
 
-/** A child's Margin and Width/Height/Size layout modifiers, in chain order. */
+/** A child's Margin, outside its Width/Height/Size whatever the order, then those in chain order. */
 private fun Modifier.sizedBy(child: Widget<*>): Modifier {
   var m = this
-  for (element in child.modifier.elements) {
+  for (element in child.modifier.elements.sortedBy { it !is dev.obdezo.layout.modifier.Margin }) {
     m = when (element) {
       is dev.obdezo.layout.modifier.Margin -> m.padding(element.margin.toPadding())
       is Width -> m.width(element.width.toCompose())

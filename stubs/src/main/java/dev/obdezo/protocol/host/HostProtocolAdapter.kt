@@ -46,7 +46,7 @@ class HostProtocolAdapter<W : Any>(
           val node = nodes[change.id] ?: continue
           val deserializer = protocol.widget(change.widgetTag)?.propertyDeserializer(change.tag) ?: continue
           val value = protocol.json.decodeFromJsonElement(deserializer, change.value)
-          node.apply(UiPropertyChange(change.id, change.tag, value), uiEventSink)
+          node.apply(UiPropertyChange(change.tag, value), uiEventSink)
         }
         is ModifierChange -> {
           val node = nodes[change.id] ?: continue

@@ -75,8 +75,8 @@ fun interface IdVisitor {
   fun visit(id: Id)
 }
 
-/** A property value of widget [id], already decoded. */
-class UiPropertyChange(val id: Id, val tag: PropertyTag, val value: Any?)
+/** A property value of a widget, already decoded. */
+class UiPropertyChange(val tag: PropertyTag, val value: Any?)
 
 sealed interface UiEvent
 

@@ -17,7 +17,7 @@ fun setObdezoVisualModifierApplier(applier: (Modifier, dev.obdezo.Modifier) -> M
 }
 
 /** The Compose modifier for [widget]'s own modifier chain, through the registered applier. */
-fun composeModifierOf(widget: Widget<*>): Modifier = visualModifierApplier(Modifier, widget.modifier)
+private fun composeModifierOf(widget: Widget<*>): Modifier = visualModifierApplier(Modifier, widget.modifier)
 
 /** A children slot of composable widgets; every change recomposes whoever renders it. */
 class ComposeWidgetChildren : Widget.Children<@Composable (Modifier) -> Unit> {
