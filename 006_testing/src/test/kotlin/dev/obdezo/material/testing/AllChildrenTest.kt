@@ -3,7 +3,6 @@ package dev.obdezo.material.testing
 import dev.obdezo.layout.testing.RedwoodLayoutTestingWidgetFactory
 import dev.obdezo.lazylayout.testing.LazyListValue
 import dev.obdezo.lazylayout.testing.RedwoodLazyLayoutTestingWidgetFactory
-import dev.obdezo.material.modifier.Alpha
 import dev.obdezo.material.modifier.Padding
 import dev.obdezo.material.widget.ObdezoMaterialWidgetFactory
 import dev.obdezo.material.widget.ObdezoMaterialWidgetSystem
@@ -26,9 +25,7 @@ class AllChildrenTest {
     val body = TextValue(text = "body")
     assertEquals(listOf(top, body), childrenOf(ScaffoldValue(topBar = listOf(top), content = listOf(body))))
     assertEquals(listOf(top, body), childrenOf(LazyListValue(placeholder = listOf(top), items = listOf(body))))
-  }
-
-  @Test fun leafHasNoChildren() {
+    assertEquals(listOf(top, body), childrenOf(CardValue(children = listOf(top, body))))
     assertEquals(emptyList(), childrenOf(TextValue(text = "leaf")))
   }
 
@@ -43,7 +40,6 @@ class AllChildrenTest {
     val text = TextValue(text = "t")
     val padding = object : Padding { override val allDp = 4 }
     routing.apply(text, padding)
-    routing.apply(text, object : Alpha { override val pct = 50 })
     assertEquals(listOf(text, padding), seen)
   }
 }
