@@ -60,6 +60,8 @@ class AlertDialogValue(
     widget.text(text)
     widget.confirmText(confirmText)
     widget.dismissText(dismissText)
+    widget.onConfirm(onConfirm)
+    widget.onDismiss(onDismiss)
     widget.modifier = modifier
     return widget
   }

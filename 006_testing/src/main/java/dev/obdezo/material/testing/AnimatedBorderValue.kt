@@ -92,6 +92,7 @@ class AnimatedBorderValue(
     widget.segmentLenDp(segmentLenDp)
     widget.effect(effect)
     widget.colorsArgb(colorsArgb)
+    widget.onClick(onClick)
     widget.modifier = modifier
     // Inserting each child at its own index keeps the widget's children in list order.
     children.forEachIndexed { index, w ->

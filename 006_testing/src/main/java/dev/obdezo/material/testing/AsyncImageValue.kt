@@ -63,6 +63,7 @@ class AsyncImageValue(
     blurDp(blurDp)
     fillWidth(fillWidth)
     tintArgb(tintArgb)
+    onClick(this@AsyncImageValue.onClick)
     this.modifier = this@AsyncImageValue.modifier
   } as Widget<W>
 }

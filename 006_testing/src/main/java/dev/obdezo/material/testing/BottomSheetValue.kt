@@ -52,6 +52,7 @@ class BottomSheetValue(
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.BottomSheet().apply {
     visible(visible)
     contentPaddingDp(contentPaddingDp)
+    onDismiss(this@BottomSheetValue.onDismiss)
     this.modifier = this@BottomSheetValue.modifier
     // Children are converted in list order and inserted at matching indices, so the sheet's child
     // order matches children.

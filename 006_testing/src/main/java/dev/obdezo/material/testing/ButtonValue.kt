@@ -66,6 +66,7 @@ class ButtonValue(
       containerArgb(containerArgb)
       contentArgb(contentArgb)
       cornerRadiusDp(cornerRadiusDp)
+      onClick(this@ButtonValue.onClick)
       this.modifier = this@ButtonValue.modifier
     }
   }

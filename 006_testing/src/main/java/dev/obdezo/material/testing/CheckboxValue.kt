@@ -49,6 +49,7 @@ class CheckboxValue(
     return (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Checkbox().apply {
       checked(checked)
       enabled(enabled)
+      onCheckedChange(this@CheckboxValue.onCheckedChange)
       this.modifier = this@CheckboxValue.modifier
     }
   }

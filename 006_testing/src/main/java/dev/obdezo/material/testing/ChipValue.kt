@@ -43,6 +43,7 @@ class ChipValue(
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     return (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Chip().apply {
       label(label)
+      onClick(this@ChipValue.onClick)
       this.modifier = this@ChipValue.modifier
     }
   }

@@ -63,6 +63,7 @@ public class ClickableValue(
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>)
     return widgetSystem.obdezoMaterial.Clickable().also { widget ->
+      widget.onClick(this@ClickableValue.onClick)
       widget.modifier = this@ClickableValue.modifier
       // Inserting at each child's index keeps the widget's children in list order.
       this@ClickableValue.content.forEachIndexed { index, child ->

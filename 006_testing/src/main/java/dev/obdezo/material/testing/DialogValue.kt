@@ -60,6 +60,7 @@ public class DialogValue(
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>)
     return widgetSystem.obdezoMaterial.Dialog().also { widget ->
+      widget.onDismiss(this@DialogValue.onDismiss)
       widget.modifier = this@DialogValue.modifier
       // Inserting at each child's index keeps the widget's children in list order.
       this@DialogValue.children.forEachIndexed { index, child ->

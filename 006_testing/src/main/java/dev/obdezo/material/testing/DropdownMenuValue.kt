@@ -63,6 +63,8 @@ public class DropdownMenuValue(
     return widgetSystem.obdezoMaterial.DropdownMenu().also { widget ->
       widget.expanded(this@DropdownMenuValue.expanded)
       widget.options(this@DropdownMenuValue.options)
+      widget.onSelect(this@DropdownMenuValue.onSelect)
+      widget.onDismiss(this@DropdownMenuValue.onDismiss)
       widget.modifier = this@DropdownMenuValue.modifier
     }
   }

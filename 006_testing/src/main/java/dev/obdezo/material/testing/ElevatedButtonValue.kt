@@ -62,6 +62,7 @@ public class ElevatedButtonValue(
     return widgetSystem.obdezoMaterial.ElevatedButton().also { widget ->
       widget.text(this@ElevatedButtonValue.text)
       widget.enabled(this@ElevatedButtonValue.enabled)
+      widget.onClick(this@ElevatedButtonValue.onClick)
       widget.modifier = this@ElevatedButtonValue.modifier
     }
   }

@@ -45,6 +45,7 @@ class ExtendedFloatingActionButtonValue(
     val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     return widgetFactory.ExtendedFloatingActionButton().apply {
       text(this@ExtendedFloatingActionButtonValue.text)
+      onClick(this@ExtendedFloatingActionButtonValue.onClick)
       modifier = this@ExtendedFloatingActionButtonValue.modifier
     }
   }

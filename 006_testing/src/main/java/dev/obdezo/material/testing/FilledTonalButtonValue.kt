@@ -48,6 +48,7 @@ class FilledTonalButtonValue(
     return widgetFactory.FilledTonalButton().apply {
       text(this@FilledTonalButtonValue.text)
       enabled(this@FilledTonalButtonValue.enabled)
+      onClick(this@FilledTonalButtonValue.onClick)
       modifier = this@FilledTonalButtonValue.modifier
     }
   }

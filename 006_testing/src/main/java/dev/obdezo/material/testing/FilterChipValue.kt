@@ -48,6 +48,7 @@ class FilterChipValue(
     return widgetFactory.FilterChip().apply {
       label(this@FilterChipValue.label)
       selected(this@FilterChipValue.selected)
+      onClick(this@FilterChipValue.onClick)
       modifier = this@FilterChipValue.modifier
     }
   }

@@ -44,6 +44,7 @@ class FloatingActionButtonValue(
     val widgetFactory = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     return widgetFactory.FloatingActionButton().apply {
       text(this@FloatingActionButtonValue.text)
+      onClick(this@FloatingActionButtonValue.onClick)
       modifier = this@FloatingActionButtonValue.modifier
     }
   }

@@ -56,6 +56,7 @@ class IconButtonValue(
     with(widgetSystem.obdezoMaterial) {
       val widget = IconButton()
       widget.imageUrl(imageUrl)
+      widget.onClick(onClick)
       widget.modifier = modifier
       return widget
     }

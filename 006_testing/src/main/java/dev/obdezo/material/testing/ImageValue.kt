@@ -54,6 +54,7 @@ class ImageValue(
     with(widgetSystem.obdezoMaterial) {
       val widget = Image()
       widget.url(url)
+      widget.onClick(onClick)
       widget.modifier = modifier
       return widget
     }

@@ -56,6 +56,7 @@ class InputChipValue(
       InputChip().apply {
         label(this@InputChipValue.label)
         selected(this@InputChipValue.selected)
+        onClick(this@InputChipValue.onClick)
         modifier = this@InputChipValue.modifier
       }
     }

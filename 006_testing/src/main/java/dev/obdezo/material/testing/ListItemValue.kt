@@ -75,6 +75,7 @@ public class ListItemValue(
       this.overline(this@ListItemValue.overline)
       this.leadingIcon(this@ListItemValue.leadingIcon)
       this.trailingIcon(this@ListItemValue.trailingIcon)
+      this.onClick(this@ListItemValue.onClick)
       this.modifier = this@ListItemValue.modifier
     }
   }

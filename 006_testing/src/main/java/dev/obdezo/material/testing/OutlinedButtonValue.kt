@@ -89,6 +89,7 @@ class OutlinedButtonValue(
             // radius.
             this.text(this@OutlinedButtonValue.text)
             this.enabled(this@OutlinedButtonValue.enabled)
+            this.onClick(this@OutlinedButtonValue.onClick)
             this.iconUrl(this@OutlinedButtonValue.iconUrl)
             this.iconSizeDp(this@OutlinedButtonValue.iconSizeDp)
             this.containerArgb(this@OutlinedButtonValue.containerArgb)

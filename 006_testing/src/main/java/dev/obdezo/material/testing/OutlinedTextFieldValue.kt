@@ -117,6 +117,8 @@ class OutlinedTextFieldValue(
     widget.borderArgb(borderArgb)
     val cornerRadiusDp = cornerRadiusDp
     widget.cornerRadiusDp(cornerRadiusDp)
+    val onValueChange = onValueChange
+    widget.onValueChange(onValueChange)
     widget.modifier = modifier
     return widget
   }

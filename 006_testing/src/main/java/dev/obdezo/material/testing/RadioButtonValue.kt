@@ -52,6 +52,8 @@ class RadioButtonValue(
     widget.selected(selected)
     val enabled = enabled
     widget.enabled(enabled)
+    val onClick = onClick
+    widget.onClick(onClick)
     widget.modifier = modifier
     return widget
   }

@@ -49,7 +49,7 @@ public class SegmentedButtonRowValue(
   }
 
   /**
-   * Only options, selectedIndex and modifier reach the widget; onSelect is not passed.
+   * Options, selectedIndex, onSelect and modifier all reach the widget.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST") val constructedWidget =
@@ -57,6 +57,7 @@ public class SegmentedButtonRowValue(
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.SegmentedButtonRow()
     constructedWidget.options(options)
     constructedWidget.selectedIndex(selectedIndex)
+    constructedWidget.onSelect(onSelect)
     constructedWidget.modifier = modifier
     return constructedWidget
   }

@@ -49,7 +49,7 @@ public class SliderValue(
   }
 
   /**
-   * onValueChange is not passed to the widget.
+   * onValueChange is passed to the widget along with the other properties.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
     @Suppress("UNCHECKED_CAST") val constructedWidget =
@@ -57,6 +57,7 @@ public class SliderValue(
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Slider()
     constructedWidget.position(position)
     constructedWidget.enabled(enabled)
+    constructedWidget.onValueChange(onValueChange)
     constructedWidget.modifier = modifier
     return constructedWidget
   }

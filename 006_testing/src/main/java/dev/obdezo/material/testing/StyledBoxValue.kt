@@ -64,6 +64,7 @@ class StyledBoxValue(
       it.cornerTopEndDp(cornerTopEndDp)
       it.cornerBottomStartDp(cornerBottomStartDp)
       it.cornerBottomEndDp(cornerBottomEndDp)
+      it.onClick(onClick)
       it.modifier = modifier
       // Inserting at the running index appends each widget after the previous one, so widget
       // children keep the order of children. An empty list inserts nothing.

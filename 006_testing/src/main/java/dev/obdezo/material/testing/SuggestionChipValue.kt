@@ -46,6 +46,7 @@ class SuggestionChipValue(
     val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
     return widgetFactoryOwner.obdezoMaterial.SuggestionChip().apply {
         this.label(label = this@SuggestionChipValue.label)
+        this.onClick(onClick = this@SuggestionChipValue.onClick)
         this.modifier = this@SuggestionChipValue.modifier
       }
   }

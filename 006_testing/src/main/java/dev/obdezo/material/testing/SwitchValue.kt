@@ -51,6 +51,7 @@ class SwitchValue(
     return widgetFactoryOwner.obdezoMaterial.Switch().apply {
         this.checked(checked = this@SwitchValue.checked)
         this.enabled(enabled = this@SwitchValue.enabled)
+        this.onCheckedChange(onCheckedChange = this@SwitchValue.onCheckedChange)
         this.modifier = this@SwitchValue.modifier
       }
   }

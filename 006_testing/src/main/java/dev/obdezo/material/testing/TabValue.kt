@@ -21,13 +21,14 @@ class TabValue(
 
   /**
    * Throws ClassCastException unless widgetSystem also implements
-   * ObdezoMaterialWidgetFactoryOwner. onClick is never handed to the widget.
+   * ObdezoMaterialWidgetFactoryOwner.
    */
   @Suppress("UNCHECKED_CAST")
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> =
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Tab().apply {
       text(this@TabValue.text)
       selected(this@TabValue.selected)
+      onClick(this@TabValue.onClick)
       this.modifier = this@TabValue.modifier
     }
 

@@ -28,6 +28,7 @@ class TextButtonValue(
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.TextButton().apply {
       text(this@TextButtonValue.text)
       enabled(this@TextButtonValue.enabled)
+      onClick(this@TextButtonValue.onClick)
       this.modifier = this@TextButtonValue.modifier
     }
 

@@ -28,6 +28,7 @@ class TextFieldValue(
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.TextField().apply {
       text(this@TextFieldValue.text)
       placeholder(this@TextFieldValue.placeholder)
+      onValueChange(this@TextFieldValue.onValueChange)
       this.modifier = this@TextFieldValue.modifier
     }
 

@@ -29,6 +29,7 @@ class TextInputValue(
     (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.TextInput().apply {
       state(this@TextInputValue.state)
       hint(this@TextInputValue.hint)
+      onChange(this@TextInputValue.onChange)
       this.modifier = this@TextInputValue.modifier
     }
 

@@ -14,6 +14,7 @@ import dev.obdezo.testing.WidgetValue
 import dev.obdezo.testing.toDebugString
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertTrue
 import kotlinx.coroutines.test.runTest
 
 private typealias TestingSystem = ObdezoMaterialWidgetSystem<WidgetValue>
@@ -106,5 +107,11 @@ class ObdezoMaterialTesterTest {
       RedwoodLazyLayoutTestingWidgetFactory(),
     )
     assertEquals(snapshot, snapshot.map { it.toWidget(system).value })
+
+    // The rebuilt widget keeps the value's click handler.
+    var clicked = false
+    val outlined = OutlinedButtonValue(text = "Go", onClick = { clicked = true }).toWidget(system)
+    (outlined.value as OutlinedButtonValue).onClick!!()
+    assertTrue(clicked)
   }
 }
