@@ -65,5 +65,5 @@ class AsyncImageValue(
     tintArgb(tintArgb)
     onClick(this@AsyncImageValue.onClick)
     this.modifier = this@AsyncImageValue.modifier
-  } as Widget<W>
+  }
 }

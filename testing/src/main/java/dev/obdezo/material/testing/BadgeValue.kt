@@ -42,5 +42,5 @@ class BadgeValue(
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> = (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Badge().apply {
     text(text)
     this.modifier = this@BadgeValue.modifier
-  } as Widget<W>
+  }
 }

@@ -47,5 +47,5 @@ class BottomAppBarValue(
     for ((index, value) in this@BottomAppBarValue.children.withIndex()) {
       this.children.insert(index, value.toWidget(widgetSystem))
     }
-  } as Widget<W>
+  }
 }

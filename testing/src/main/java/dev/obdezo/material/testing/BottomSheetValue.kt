@@ -59,5 +59,5 @@ class BottomSheetValue(
     for ((index, value) in this@BottomSheetValue.children.withIndex()) {
       this.children.insert(index, value.toWidget(widgetSystem))
     }
-  } as Widget<W>
+  }
 }

@@ -15,9 +15,7 @@ public class ClickableValue(
   public val onClick: (() -> Unit)? = null,
   public val content: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
-  @Suppress("LocalVariableName", "UNCHECKED_CAST", "USELESS_CAST")
   override val childrenLists: List<List<WidgetValue>> get() {
-    val content = content as List<WidgetValue>
     return listOf(content)
   }
 

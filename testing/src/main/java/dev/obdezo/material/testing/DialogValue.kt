@@ -12,9 +12,7 @@ public class DialogValue(
   public val onDismiss: (() -> Unit)? = null,
   public val children: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
-  @Suppress("LocalVariableName", "UNCHECKED_CAST", "USELESS_CAST")
   override val childrenLists: List<List<WidgetValue>> get() {
-    val children = children as List<WidgetValue>
     return listOf(children)
   }
 

@@ -26,7 +26,7 @@ public class MutableAnimatedBorder : AnimatedBorder<WidgetValue> {
       onClick = onClick,
       effect = effect!!,
       colorsArgb = colorsArgb!!,
-      children = this.children.map { it.value as WidgetValue },
+      children = this.children.map { it.value },
     )
   }
 

@@ -17,7 +17,7 @@ public class MutableAnimatedVisibility : AnimatedVisibility<WidgetValue> {
     return AnimatedVisibilityValue(
       modifier = modifier,
       visible = visible!!,
-      children = this.children.map { it.value as WidgetValue },
+      children = this.children.map { it.value },
     )
   }
 

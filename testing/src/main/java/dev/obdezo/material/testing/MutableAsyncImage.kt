@@ -11,21 +11,21 @@ import dev.obdezo.testing.WidgetValue
 public class MutableAsyncImage : AsyncImage<WidgetValue> {
   override public var modifier: Modifier = Modifier
 
-  private var url: String? = null as String?
+  private var url: String? = null
 
-  private var contentScale: Int? = null as Int?
+  private var contentScale: Int? = null
 
   private var onClick: (() -> Unit)? = null
 
-  private var widthDp: Int? = null as Int?
+  private var widthDp: Int? = null
 
-  private var heightDp: Int? = null as Int?
+  private var heightDp: Int? = null
 
-  private var blurDp: Int? = null as Int?
+  private var blurDp: Int? = null
 
-  private var fillWidth: Boolean? = null as Boolean?
+  private var fillWidth: Boolean? = null
 
-  private var tintArgb: Int? = null as Int?
+  private var tintArgb: Int? = null
 
   override public fun url(url: String) {
     this.url = url

@@ -7,7 +7,7 @@ import dev.obdezo.testing.WidgetValue
 public class MutableBadge : Badge<WidgetValue> {
   override public var modifier: Modifier = Modifier
 
-  private var text: String? = null as String?
+  private var text: String? = null
 
   override public fun text(text: String) {
     this.text = text

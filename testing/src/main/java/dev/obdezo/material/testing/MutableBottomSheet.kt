@@ -8,11 +8,11 @@ import dev.obdezo.widget.MutableListChildren
 public class MutableBottomSheet : BottomSheet<WidgetValue> {
   override public var modifier: Modifier = Modifier
 
-  private var visible: Boolean? = null as Boolean?
+  private var visible: Boolean? = null
 
   private var onDismiss: (() -> Unit)? = null
 
-  private var contentPaddingDp: Int? = null as Int?
+  private var contentPaddingDp: Int? = null
 
   override public val children: MutableListChildren<WidgetValue> = MutableListChildren<WidgetValue>()
 

@@ -10,17 +10,17 @@ public class MutableButton : Button<WidgetValue> {
   /**
    * Unlike most widgets, text stays nullable in the value. A button without text is valid here.
    */
-  private var text: String? = null as String?
+  private var text: String? = null
 
-  private var enabled: Boolean? = null as Boolean?
+  private var enabled: Boolean? = null
 
   private var onClick: (() -> Unit)? = null
 
-  private var containerArgb: Int? = null as Int?
+  private var containerArgb: Int? = null
 
-  private var contentArgb: Int? = null as Int?
+  private var contentArgb: Int? = null
 
-  private var cornerRadiusDp: Int? = null as Int?
+  private var cornerRadiusDp: Int? = null
 
   override public fun text(text: String?) {
     this.text = text

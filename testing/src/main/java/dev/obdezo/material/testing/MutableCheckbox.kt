@@ -7,9 +7,9 @@ import dev.obdezo.testing.WidgetValue
 public class MutableCheckbox : Checkbox<WidgetValue> {
   override public var modifier: Modifier = Modifier
 
-  private var checked: Boolean? = null as Boolean?
+  private var checked: Boolean? = null
 
-  private var enabled: Boolean? = null as Boolean?
+  private var enabled: Boolean? = null
 
   private var onCheckedChange: ((Boolean) -> Unit)? = null
 

@@ -7,7 +7,7 @@ import dev.obdezo.testing.WidgetValue
 public class MutableChip : Chip<WidgetValue> {
   override public var modifier: Modifier = Modifier
 
-  private var label: String? = null as String?
+  private var label: String? = null
 
   private var onClick: (() -> Unit)? = null
 

@@ -7,7 +7,7 @@ import dev.obdezo.testing.WidgetValue
 public class MutableCircularProgressIndicator : CircularProgressIndicator<WidgetValue> {
   override public var modifier: Modifier = Modifier
 
-  private var progress: Float? = null as Float?
+  private var progress: Float? = null
 
   override public fun progress(progress: Float) {
     this.progress = progress

@@ -7,7 +7,7 @@ import dev.obdezo.testing.WidgetValue
 public class MutableDivider : Divider<WidgetValue> {
   override public var modifier: Modifier = Modifier
 
-  private var thickness: Int? = null as Int?
+  private var thickness: Int? = null
 
   override public fun thickness(thickness: Int) {
     this.thickness = thickness
