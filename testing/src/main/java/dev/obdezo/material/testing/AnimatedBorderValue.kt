@@ -95,9 +95,8 @@ class AnimatedBorderValue(
     widget.onClick(onClick)
     widget.modifier = modifier
     // Inserting each child at its own index keeps the widget's children in list order.
-    children.forEachIndexed { index, w ->
-      val child = w.toWidget(widgetSystem)
-      widget.children.insert(index, child)
+    children.forEachIndexed { index, child ->
+      widget.children.insert(index, child.toWidget(widgetSystem))
     }
     return widget
   }

@@ -59,9 +59,8 @@ class AnimatedVisibilityValue(
     widget.modifier = modifier
     // Each child is built with the same widgetSystem and inserted at its list index, so order is
     // kept.
-    children.forEachIndexed { index, w ->
-      val child = w.toWidget(widgetSystem)
-      widget.children.insert(index, child)
+    children.forEachIndexed { index, child ->
+      widget.children.insert(index, child.toWidget(widgetSystem))
     }
     return widget
   }

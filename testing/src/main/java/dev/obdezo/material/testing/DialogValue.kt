@@ -40,8 +40,7 @@ public class DialogValue(
       // closing brace sits on its own line.
       if (childrenLists[0].isNotEmpty()) {
         appendLine()
-        val children = childrenLists[0].toDebugString().prependIndent("  ")
-        append(children)
+        append(childrenLists[0].toDebugString().prependIndent("  "))
         append("\n}")
       } else {
         append(" }")

@@ -7,10 +7,6 @@ import dev.obdezo.testing.WidgetValue
 import dev.obdezo.widget.Widget
 import dev.obdezo.widget.WidgetSystem
 
-/**
- * The locals in toWidget shadow the properties of the same name; this silences that warning.
- */
-@Suppress("NAME_SHADOWING")
 class OutlinedTextFieldValue(
   override val modifier: Modifier = Modifier,
   val text: String,
@@ -95,29 +91,17 @@ class OutlinedTextFieldValue(
     val material =
         (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     val widget = material.OutlinedTextField()
-    val text = text
     widget.text(text)
-    val placeholder = placeholder
     widget.placeholder(placeholder)
-    val label = label
     widget.label(label)
-    val leadingText = leadingText
     widget.leadingText(leadingText)
-    val keyboardType = keyboardType
     widget.keyboardType(keyboardType)
-    val singleLine = singleLine
     widget.singleLine(singleLine)
-    val maxLines = maxLines
     widget.maxLines(maxLines)
-    val isError = isError
     widget.isError(isError)
-    val supportingText = supportingText
     widget.supportingText(supportingText)
-    val borderArgb = borderArgb
     widget.borderArgb(borderArgb)
-    val cornerRadiusDp = cornerRadiusDp
     widget.cornerRadiusDp(cornerRadiusDp)
-    val onValueChange = onValueChange
     widget.onValueChange(onValueChange)
     widget.modifier = modifier
     return widget

@@ -7,7 +7,6 @@ import dev.obdezo.testing.WidgetValue
 import dev.obdezo.widget.Widget
 import dev.obdezo.widget.WidgetSystem
 
-@Suppress("NAME_SHADOWING")
 class RadioButtonValue(
   override val modifier: Modifier = Modifier,
   val selected: Boolean,
@@ -48,11 +47,8 @@ class RadioButtonValue(
     val material =
         (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     val widget = material.RadioButton()
-    val selected = selected
     widget.selected(selected)
-    val enabled = enabled
     widget.enabled(enabled)
-    val onClick = onClick
     widget.onClick(onClick)
     widget.modifier = modifier
     return widget

@@ -8,7 +8,6 @@ import dev.obdezo.testing.WidgetValue
 import dev.obdezo.widget.Widget
 import dev.obdezo.widget.WidgetSystem
 
-@Suppress("NAME_SHADOWING")
 class RichTextValue(
   override val modifier: Modifier = Modifier,
   val spans: List<TextSpan>,
@@ -74,19 +73,12 @@ class RichTextValue(
     val material =
         (widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial
     val widget = material.RichText()
-    val spans = spans
     widget.spans(spans)
-    val fontSize = fontSize
     widget.fontSize(fontSize)
-    val bold = bold
     widget.bold(bold)
-    val align = align
     widget.align(align)
-    val lineHeightSp = lineHeightSp
     widget.lineHeightSp(lineHeightSp)
-    val maxLines = maxLines
     widget.maxLines(maxLines)
-    val colorArgb = colorArgb
     widget.colorArgb(colorArgb)
     widget.modifier = modifier
     return widget

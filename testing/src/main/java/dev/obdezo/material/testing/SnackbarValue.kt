@@ -41,12 +41,10 @@ class SnackbarValue(override val modifier: Modifier = Modifier, val message: Str
       this.message
 
   override fun hashCode(): Int {
-    val hashCodeList = listOf(
+    return listOf(
       modifier,
       message,
-    )
-
-    return hashCodeList.hashCode()
+    ).hashCode()
   }
 
   override fun toString(): String = "SnackbarValue(modifier=$modifier, message=$message)"

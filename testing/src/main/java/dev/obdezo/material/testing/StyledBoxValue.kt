@@ -144,7 +144,7 @@ class StyledBoxValue(
    * to both places, or equal values may hash differently.
    */
   override fun hashCode(): Int {
-    val hashCodeList = listOf(
+    return listOf(
       modifier,
       colorArgb,
       gradientStartArgb,
@@ -168,9 +168,7 @@ class StyledBoxValue(
       cornerBottomStartDp,
       cornerBottomEndDp,
       children,
-    )
-
-    return hashCodeList.hashCode()
+    ).hashCode()
   }
 
   override fun toString(): String = "StyledBoxValue(" +

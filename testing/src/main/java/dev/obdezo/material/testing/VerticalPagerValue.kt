@@ -33,8 +33,7 @@ public class VerticalPagerValue(
     // indented two spaces.
     if (children.isNotEmpty()) {
       appendLine()
-      val childrenDebugString = childrenLists[0].toDebugString()
-      appendLine(childrenDebugString.prependIndent("  "))
+      appendLine(childrenLists[0].toDebugString().prependIndent("  "))
       append("}")
     } else {
       append(" }")
