@@ -35,13 +35,13 @@ class FlowRowValue(
     append("FlowRow")
 
     // childrenLists wraps exactly one list, so index 0 is always children.
-    val myChildren = childrenLists[0]
+    val childrenList = childrenLists[0]
     append(" {")
     // With no children this prints "FlowRow { }" on one line; otherwise each child's debug text is
     // indented two spaces and "}" closes on its own line.
-    if (myChildren.isNotEmpty()) {
+    if (childrenList.isNotEmpty()) {
       append('\n')
-      append(myChildren.toDebugString().prependIndent("  "))
+      append(childrenList.toDebugString().prependIndent("  "))
       append("\n}")
     } else {
       append(" }")

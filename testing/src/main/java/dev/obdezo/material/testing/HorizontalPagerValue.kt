@@ -63,13 +63,13 @@ class HorizontalPagerValue(
     append(")")
 
     // childrenLists always holds exactly one list, the children.
-    val myChildren = childrenLists[0]
+    val childrenList = childrenLists[0]
     append(" {")
     // Empty children print " { }"; otherwise children are indented two spaces, with the closing
     // brace on its own line.
-    if (myChildren.isNotEmpty()) {
+    if (childrenList.isNotEmpty()) {
       append('\n')
-      append(myChildren.toDebugString().prependIndent("  "))
+      append(childrenList.toDebugString().prependIndent("  "))
       append("\n}")
     } else {
       append(" }")

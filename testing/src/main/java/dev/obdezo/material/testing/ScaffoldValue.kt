@@ -65,16 +65,16 @@ public class ScaffoldValue(
    * Each child is inserted at its list index, so both slots keep their list order.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    @Suppress("UNCHECKED_CAST") val constructedWidget =
+    @Suppress("UNCHECKED_CAST") val widget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Scaffold()
-    constructedWidget.modifier = modifier
+    widget.modifier = modifier
     topBar.forEachIndexed { i, child ->
-      constructedWidget.topBar.insert(i, child.toWidget(widgetSystem))
+      widget.topBar.insert(i, child.toWidget(widgetSystem))
     }
     content.forEachIndexed { i, child ->
-      constructedWidget.content.insert(i, child.toWidget(widgetSystem))
+      widget.content.insert(i, child.toWidget(widgetSystem))
     }
-    return constructedWidget
+    return widget
   }
 }

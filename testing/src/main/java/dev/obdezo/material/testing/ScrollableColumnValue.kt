@@ -48,13 +48,13 @@ public class ScrollableColumnValue(
    * Children are inserted at their list index, so order is kept.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    @Suppress("UNCHECKED_CAST") val constructedWidget =
+    @Suppress("UNCHECKED_CAST") val widget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.ScrollableColumn()
-    constructedWidget.modifier = modifier
+    widget.modifier = modifier
     children.forEachIndexed { i, child ->
-      constructedWidget.children.insert(i, child.toWidget(widgetSystem))
+      widget.children.insert(i, child.toWidget(widgetSystem))
     }
-    return constructedWidget
+    return widget
   }
 }

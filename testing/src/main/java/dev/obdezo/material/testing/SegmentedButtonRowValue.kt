@@ -52,13 +52,13 @@ public class SegmentedButtonRowValue(
    * Options, selectedIndex, onSelect and modifier all reach the widget.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    @Suppress("UNCHECKED_CAST") val constructedWidget =
+    @Suppress("UNCHECKED_CAST") val widget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.SegmentedButtonRow()
-    constructedWidget.options(options)
-    constructedWidget.selectedIndex(selectedIndex)
-    constructedWidget.onSelect(onSelect)
-    constructedWidget.modifier = modifier
-    return constructedWidget
+    widget.options(options)
+    widget.selectedIndex(selectedIndex)
+    widget.onSelect(onSelect)
+    widget.modifier = modifier
+    return widget
   }
 }

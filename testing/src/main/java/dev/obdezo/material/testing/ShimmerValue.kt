@@ -53,13 +53,13 @@ public class ShimmerValue(
    * modifier is set after the three sizes.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    @Suppress("UNCHECKED_CAST") val constructedWidget =
+    @Suppress("UNCHECKED_CAST") val widget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Shimmer()
-    constructedWidget.widthDp(widthDp)
-    constructedWidget.heightDp(heightDp)
-    constructedWidget.cornerRadiusDp(cornerRadiusDp)
-    constructedWidget.modifier = modifier
-    return constructedWidget
+    widget.widthDp(widthDp)
+    widget.heightDp(heightDp)
+    widget.cornerRadiusDp(cornerRadiusDp)
+    widget.modifier = modifier
+    return widget
   }
 }

@@ -52,13 +52,13 @@ public class SliderValue(
    * onValueChange is passed to the widget along with the other properties.
    */
   override fun <W : Any> toWidget(widgetSystem: WidgetSystem<W>): Widget<W> {
-    @Suppress("UNCHECKED_CAST") val constructedWidget =
+    @Suppress("UNCHECKED_CAST") val widget =
       (widgetSystem as
           ObdezoMaterialWidgetFactoryOwner<W>).obdezoMaterial.Slider()
-    constructedWidget.position(position)
-    constructedWidget.enabled(enabled)
-    constructedWidget.onValueChange(onValueChange)
-    constructedWidget.modifier = modifier
-    return constructedWidget
+    widget.position(position)
+    widget.enabled(enabled)
+    widget.onValueChange(onValueChange)
+    widget.modifier = modifier
+    return widget
   }
 }
