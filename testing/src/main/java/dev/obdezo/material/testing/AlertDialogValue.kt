@@ -54,8 +54,8 @@ class AlertDialogValue(
     widgetSystem: WidgetSystem<W>,
   ): Widget<W> {
     // Throws ClassCastException when the system is not a ObdezoMaterialWidgetFactoryOwner.
-    val factory = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
-    val widget = factory.obdezoMaterial.AlertDialog()
+    val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
+    val widget = widgetFactoryOwner.obdezoMaterial.AlertDialog()
     widget.title(title)
     widget.text(text)
     widget.confirmText(confirmText)

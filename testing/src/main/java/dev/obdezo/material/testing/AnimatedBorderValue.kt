@@ -82,8 +82,8 @@ class AnimatedBorderValue(
     widgetSystem: WidgetSystem<W>,
   ): Widget<W> {
     // Throws ClassCastException when the system is not a ObdezoMaterialWidgetFactoryOwner.
-    val factory = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
-    val widget = factory.obdezoMaterial.AnimatedBorder()
+    val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
+    val widget = widgetFactoryOwner.obdezoMaterial.AnimatedBorder()
     widget.cornerRadiusDp(cornerRadiusDp)
     widget.strokeWidthDp(strokeWidthDp)
     widget.baseColorArgb(baseColorArgb)

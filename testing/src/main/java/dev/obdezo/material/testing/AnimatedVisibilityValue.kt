@@ -53,8 +53,8 @@ class AnimatedVisibilityValue(
   override fun <W : Any> toWidget(
     widgetSystem: WidgetSystem<W>,
   ): Widget<W> {
-    val factory = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
-    val widget = factory.obdezoMaterial.AnimatedVisibility()
+    val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
+    val widget = widgetFactoryOwner.obdezoMaterial.AnimatedVisibility()
     widget.visible(visible)
     widget.modifier = modifier
     // Each child is built with the same widgetSystem and inserted at its list index, so order is
