@@ -82,8 +82,8 @@ class AnimatedBorderValue(
     widgetSystem: WidgetSystem<W>,
   ): Widget<W> {
     // Throws ClassCastException when the system is not a ObdezoMaterialWidgetFactoryOwner.
-    val factory = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
-    val widget = factory.obdezoMaterial.AnimatedBorder()
+    val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
+    val widget = widgetFactoryOwner.obdezoMaterial.AnimatedBorder()
     widget.cornerRadiusDp(cornerRadiusDp)
     widget.strokeWidthDp(strokeWidthDp)
     widget.baseColorArgb(baseColorArgb)
@@ -95,9 +95,8 @@ class AnimatedBorderValue(
     widget.onClick(onClick)
     widget.modifier = modifier
     // Inserting each child at its own index keeps the widget's children in list order.
-    children.forEachIndexed { index, w ->
-      val child = w.toWidget(widgetSystem)
-      widget.children.insert(index, child)
+    children.forEachIndexed { index, child ->
+      widget.children.insert(index, child.toWidget(widgetSystem))
     }
     return widget
   }

@@ -53,15 +53,14 @@ class AnimatedVisibilityValue(
   override fun <W : Any> toWidget(
     widgetSystem: WidgetSystem<W>,
   ): Widget<W> {
-    val factory = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
-    val widget = factory.obdezoMaterial.AnimatedVisibility()
+    val widgetFactoryOwner = widgetSystem as ObdezoMaterialWidgetFactoryOwner<W>
+    val widget = widgetFactoryOwner.obdezoMaterial.AnimatedVisibility()
     widget.visible(visible)
     widget.modifier = modifier
     // Each child is built with the same widgetSystem and inserted at its list index, so order is
     // kept.
-    children.forEachIndexed { index, w ->
-      val child = w.toWidget(widgetSystem)
-      widget.children.insert(index, child)
+    children.forEachIndexed { index, child ->
+      widget.children.insert(index, child.toWidget(widgetSystem))
     }
     return widget
   }

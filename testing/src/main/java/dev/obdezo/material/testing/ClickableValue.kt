@@ -15,9 +15,7 @@ public class ClickableValue(
   public val onClick: (() -> Unit)? = null,
   public val content: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
-  @Suppress("LocalVariableName", "UNCHECKED_CAST", "USELESS_CAST")
   override val childrenLists: List<List<WidgetValue>> get() {
-    val content = content as List<WidgetValue>
     return listOf(content)
   }
 
@@ -45,8 +43,7 @@ public class ClickableValue(
       // closing brace sits on its own line.
       if (childrenLists[0].isNotEmpty()) {
         appendLine()
-        val children = childrenLists[0].toDebugString().prependIndent("  ")
-        append(children)
+        append(childrenLists[0].toDebugString().prependIndent("  "))
         append("\n}")
       } else {
         append(" }")

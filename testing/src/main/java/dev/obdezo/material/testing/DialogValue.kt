@@ -12,9 +12,7 @@ public class DialogValue(
   public val onDismiss: (() -> Unit)? = null,
   public val children: List<WidgetValue> = emptyList(),
 ) : WidgetValue {
-  @Suppress("LocalVariableName", "UNCHECKED_CAST", "USELESS_CAST")
   override val childrenLists: List<List<WidgetValue>> get() {
-    val children = children as List<WidgetValue>
     return listOf(children)
   }
 
@@ -42,8 +40,7 @@ public class DialogValue(
       // closing brace sits on its own line.
       if (childrenLists[0].isNotEmpty()) {
         appendLine()
-        val children = childrenLists[0].toDebugString().prependIndent("  ")
-        append(children)
+        append(childrenLists[0].toDebugString().prependIndent("  "))
         append("\n}")
       } else {
         append(" }")
