@@ -36,11 +36,11 @@ public class ProtocolAlertDialog(
   /**
    * One String serializer serves all four text properties.
    */
-  private val serializer_0: KSerializer<String>
+  private val stringSerializer: KSerializer<String>
 
   init {
     guestAdapter.json.serializersModule
-    serializer_0 = String.serializer()
+    stringSerializer = String.serializer()
   }
 
   public override val tag: WidgetTag
@@ -53,19 +53,19 @@ public class ProtocolAlertDialog(
   private var onDismiss_firstSet: Boolean = true
 
   public override fun title(title: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), serializer_0, title)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, title)
   }
 
   public override fun text(text: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), serializer_0, text)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), stringSerializer, text)
   }
 
   public override fun confirmText(confirmText: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), serializer_0, confirmText)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), stringSerializer, confirmText)
   }
 
   public override fun dismissText(dismissText: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), serializer_0, dismissText)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), stringSerializer, dismissText)
   }
 
   /**

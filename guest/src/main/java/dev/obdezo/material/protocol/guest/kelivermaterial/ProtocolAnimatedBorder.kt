@@ -47,18 +47,18 @@ public class ProtocolAnimatedBorder(
     }
 
   /**
-   * serializer_0 encodes every Int property here: dp sizes, ARGB colors, durationMs and effect.
-   * serializer_1 is used only for colorsArgb.
+   * intSerializer encodes every Int property here: dp sizes, ARGB colors, durationMs and effect.
+   * intListSerializer is used only for colorsArgb.
    */
-  private val serializer_0: KSerializer<Int>
+  private val intSerializer: KSerializer<Int>
 
-  private val serializer_1: KSerializer<List<Int>>
+  private val intListSerializer: KSerializer<List<Int>>
 
   init {
     guestAdapter.json.serializersModule
-    serializer_0 = Int.serializer()
+    intSerializer = Int.serializer()
     guestAdapter.json.serializersModule
-    serializer_1 = ListSerializer(Int.serializer())
+    intListSerializer = ListSerializer(Int.serializer())
   }
 
   public override val tag: WidgetTag
@@ -68,27 +68,27 @@ public class ProtocolAnimatedBorder(
   private var onClick_firstSet: Boolean = true
 
   public override fun cornerRadiusDp(cornerRadiusDp: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), serializer_0, cornerRadiusDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), intSerializer, cornerRadiusDp)
   }
 
   public override fun strokeWidthDp(strokeWidthDp: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), serializer_0, strokeWidthDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), intSerializer, strokeWidthDp)
   }
 
   public override fun baseColorArgb(baseColorArgb: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), serializer_0, baseColorArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), intSerializer, baseColorArgb)
   }
 
   public override fun cometColorArgb(cometColorArgb: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), serializer_0, cometColorArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), intSerializer, cometColorArgb)
   }
 
   public override fun durationMs(durationMs: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), serializer_0, durationMs)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), intSerializer, durationMs)
   }
 
   public override fun segmentLenDp(segmentLenDp: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), serializer_0, segmentLenDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), intSerializer, segmentLenDp)
   }
 
   /**
@@ -105,11 +105,11 @@ public class ProtocolAnimatedBorder(
   }
 
   public override fun effect(effect: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(8), serializer_0, effect)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(8), intSerializer, effect)
   }
 
   public override fun colorsArgb(colorsArgb: List<Int>) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(9), serializer_1, colorsArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(9), intListSerializer, colorsArgb)
   }
 
   /**

@@ -33,10 +33,10 @@ public class ProtocolDivider(
   /**
    * Looked up once per widget, so each thickness call reuses it.
    */
-  private val serializer_0: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
+  private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
 
   public override fun thickness(thickness: Int) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), serializer_0, thickness)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), intSerializer, thickness)
   }
 
   public override fun sendEvent(event: Event) {

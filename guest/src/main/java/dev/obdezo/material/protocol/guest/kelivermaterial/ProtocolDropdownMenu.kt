@@ -42,20 +42,20 @@ public class ProtocolDropdownMenu(
    * Expanded flags and option lists go out through the first two serializers. The Int serializer
    * is used only to decode the selected index in sendEvent.
    */
-  private val serializer_0: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
+  private val booleanSerializer: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
 
-  private val serializer_1: KSerializer<List<String>> =
+  private val stringListSerializer: KSerializer<List<String>> =
       guestAdapter.json.serializersModule.serializer()
 
-  private val serializer_2: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
+  private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
 
   public override fun expanded(expanded: Boolean) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), serializer_0, expanded)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, expanded)
   }
 
   public override fun options(options: List<String>) {
     // The whole list is sent on every call, not a difference from the last one.
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), serializer_1, options)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), stringListSerializer, options)
   }
 
   // Reports only whether a handler is present, on the first call and when that changes.
@@ -86,7 +86,7 @@ public class ProtocolDropdownMenu(
     when (event.tag.value) {
       // The safe call skips its argument when no handler is set, so args[0] is read and decoded
       // only when onSelect is present.
-      3 -> onSelect?.invoke(guestAdapter.json.decodeFromJsonElement(serializer_2, event.args[0]))
+      3 -> onSelect?.invoke(guestAdapter.json.decodeFromJsonElement(intSerializer, event.args[0]))
       4 -> onDismiss?.invoke()
       else -> mismatchHandler.onUnknownEvent(tag, event.tag)
     }

@@ -41,18 +41,18 @@ public class ProtocolElevatedButton(
   /**
    * Each serializer is resolved once here and reused by its setter on every call.
    */
-  private val serializer_0: KSerializer<String> = guestAdapter.json.serializersModule.serializer()
+  private val stringSerializer: KSerializer<String> = guestAdapter.json.serializersModule.serializer()
 
-  private val serializer_1: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
+  private val booleanSerializer: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
 
   public override fun text(text: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), serializer_0, text)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, text)
   }
 
   public override fun enabled(enabled: Boolean) {
     // This is sent separately from onClick, so a button can be disabled while a handler is still
     // set.
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), serializer_1, enabled)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), booleanSerializer, enabled)
   }
 
   // Reports only whether a handler is present, on the first call and when that changes.

@@ -41,11 +41,11 @@ internal class ProtocolSlider(
     }
 
   override fun position(position: Float) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(1), serializer_0, position)
+    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(1), floatSerializer, position)
   }
 
   override fun enabled(enabled: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(2), serializer_1, enabled)
+    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(2), booleanSerializer, enabled)
   }
 
   override fun onValueChange(onValueChange: ((Float) -> Unit)?) {
@@ -66,7 +66,7 @@ internal class ProtocolSlider(
         if (onValueChange != null) {
           // Event tag 3 pairs with PropertyTag(3), and its first argument is decoded with the same
           // Float serializer used for position. With no callback set, the event is ignored.
-          onValueChange!!(guestAdapter.json.decodeFromJsonElement(serializer_0, event.args[0]))
+          onValueChange!!(guestAdapter.json.decodeFromJsonElement(floatSerializer, event.args[0]))
         }
       }
       else -> mismatchHandler.onUnknownEvent(tag, event.tag)
@@ -79,6 +79,6 @@ internal class ProtocolSlider(
    * Initializers run in source order after the init block, so nothing during construction may use
    * these serializers.
    */
-  private val serializer_0 = guestAdapter.json.serializersModule.serializer<Float>() as KSerializer<Float>
-  private val serializer_1 = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
+  private val floatSerializer = guestAdapter.json.serializersModule.serializer<Float>() as KSerializer<Float>
+  private val booleanSerializer = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
 }

@@ -38,7 +38,7 @@ internal class ProtocolSnackbar(
     }
 
   override fun message(message: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(37), PropertyTag(1), serializer_0, message)
+    guestAdapter.appendPropertyChange(id, WidgetTag(37), PropertyTag(1), stringSerializer, message)
   }
 
   override fun sendEvent(event: Event) {
@@ -54,5 +54,5 @@ internal class ProtocolSnackbar(
   /**
    * Declared after the init block, so it is assigned only once construction reaches this line.
    */
-  private val serializer_0 = guestAdapter.json.serializersModule.serializer<String>() as KSerializer<String>
+  private val stringSerializer = guestAdapter.json.serializersModule.serializer<String>() as KSerializer<String>
 }

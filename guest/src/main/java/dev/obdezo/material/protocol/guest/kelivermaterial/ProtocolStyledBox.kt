@@ -51,55 +51,55 @@ internal class ProtocolStyledBox(
     }
 
   override fun colorArgb(colorArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(1), serializer_0, colorArgb)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(1), intSerializer, colorArgb)
   }
 
   override fun gradientStartArgb(gradientStartArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(2), serializer_0, gradientStartArgb)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(2), intSerializer, gradientStartArgb)
   }
 
   override fun gradientEndArgb(gradientEndArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(3), serializer_0, gradientEndArgb)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(3), intSerializer, gradientEndArgb)
   }
 
   override fun cornerRadiusDp(cornerRadiusDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(4), serializer_0, cornerRadiusDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(4), intSerializer, cornerRadiusDp)
   }
 
   override fun widthDp(widthDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(5), serializer_0, widthDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(5), intSerializer, widthDp)
   }
 
   override fun heightDp(heightDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(6), serializer_0, heightDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(6), intSerializer, heightDp)
   }
 
   override fun paddingDp(paddingDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(7), serializer_0, paddingDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(7), intSerializer, paddingDp)
   }
 
   override fun fillWidth(fillWidth: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(8), serializer_1, fillWidth)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(8), booleanSerializer, fillWidth)
   }
 
   override fun contentAlignment(contentAlignment: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(9), serializer_0, contentAlignment)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(9), intSerializer, contentAlignment)
   }
 
   override fun offsetYDp(offsetYDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(10), serializer_0, offsetYDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(10), intSerializer, offsetYDp)
   }
 
   override fun elevationDp(elevationDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(11), serializer_0, elevationDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(11), intSerializer, elevationDp)
   }
 
   override fun borderColorArgb(borderColorArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(12), serializer_0, borderColorArgb)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(12), intSerializer, borderColorArgb)
   }
 
   override fun borderWidthDp(borderWidthDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(13), serializer_0, borderWidthDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(13), intSerializer, borderWidthDp)
   }
 
   override fun onClick(onClick: (() -> Unit)?) {
@@ -115,35 +115,35 @@ internal class ProtocolStyledBox(
   }
 
   override fun gradientVertical(gradientVertical: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(15), serializer_1, gradientVertical)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(15), booleanSerializer, gradientVertical)
   }
 
   override fun gradientColorsArgb(gradientColorsArgb: List<Int>) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(16), serializer_2, gradientColorsArgb)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(16), intListSerializer, gradientColorsArgb)
   }
 
   override fun gradientStops(gradientStops: List<Float>) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(17), serializer_3, gradientStops)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(17), floatListSerializer, gradientStops)
   }
 
   override fun gradientDirection(gradientDirection: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(18), serializer_0, gradientDirection)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(18), intSerializer, gradientDirection)
   }
 
   override fun cornerTopStartDp(cornerTopStartDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(19), serializer_0, cornerTopStartDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(19), intSerializer, cornerTopStartDp)
   }
 
   override fun cornerTopEndDp(cornerTopEndDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(20), serializer_0, cornerTopEndDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(20), intSerializer, cornerTopEndDp)
   }
 
   override fun cornerBottomStartDp(cornerBottomStartDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(21), serializer_0, cornerBottomStartDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(21), intSerializer, cornerBottomStartDp)
   }
 
   override fun cornerBottomEndDp(cornerBottomEndDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(22), serializer_0, cornerBottomEndDp)
+    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(22), intSerializer, cornerBottomEndDp)
   }
 
   override fun sendEvent(event: Event) {
@@ -168,8 +168,8 @@ internal class ProtocolStyledBox(
    * One Int serializer serves every Int property, so ARGB colors travel as signed ints: opaque
    * black 0xFF000000 is sent as -16777216.
    */
-  private val serializer_0 = guestAdapter.json.serializersModule.serializer<Int>() as KSerializer<Int>
-  private val serializer_1 = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
-  private val serializer_2 = guestAdapter.json.serializersModule.serializer<List<Int>>() as KSerializer<List<Int>>
-  private val serializer_3 = guestAdapter.json.serializersModule.serializer<List<Float>>() as KSerializer<List<Float>>
+  private val intSerializer = guestAdapter.json.serializersModule.serializer<Int>() as KSerializer<Int>
+  private val booleanSerializer = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
+  private val intListSerializer = guestAdapter.json.serializersModule.serializer<List<Int>>() as KSerializer<List<Int>>
+  private val floatListSerializer = guestAdapter.json.serializersModule.serializer<List<Float>>() as KSerializer<List<Float>>
 }

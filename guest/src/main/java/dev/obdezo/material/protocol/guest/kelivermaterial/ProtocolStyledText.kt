@@ -55,7 +55,7 @@ public class ProtocolStyledText(
 
   private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer<Int>()
 
-  private val boolSerializer: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer<Boolean>()
+  private val booleanSerializer: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer<Boolean>()
 
   public override fun text(text: String) {
     // The PropertyTag number, 1 to 14 across these setters, tells the receiver which property
@@ -84,7 +84,7 @@ public class ProtocolStyledText(
         id = id,
         widgetTag = WidgetTag(5),
         propertyTag = PropertyTag(3),
-        serializer = boolSerializer,
+        serializer = booleanSerializer,
         value = bold,
     )
   }
@@ -154,7 +154,7 @@ public class ProtocolStyledText(
         id = id,
         widgetTag = WidgetTag(5),
         propertyTag = PropertyTag(10),
-        serializer = boolSerializer,
+        serializer = booleanSerializer,
         value = italic,
     )
   }
@@ -164,7 +164,7 @@ public class ProtocolStyledText(
         id = id,
         widgetTag = WidgetTag(5),
         propertyTag = PropertyTag(11),
-        serializer = boolSerializer,
+        serializer = booleanSerializer,
         value = underline,
     )
   }
@@ -174,7 +174,7 @@ public class ProtocolStyledText(
         id = id,
         widgetTag = WidgetTag(5),
         propertyTag = PropertyTag(12),
-        serializer = boolSerializer,
+        serializer = booleanSerializer,
         value = strikethrough,
     )
   }

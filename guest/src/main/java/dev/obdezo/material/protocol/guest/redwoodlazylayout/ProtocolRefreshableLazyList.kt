@@ -41,16 +41,16 @@ class ProtocolRefreshableLazyList(
   override val items: ProtocolWidgetChildren = ProtocolWidgetChildren(id, ChildrenTag(2), guestAdapter)
 
   /**
-   * Resolved once per widget. serializer_0 serves both Boolean properties, and serializer_1 serves
+   * Resolved once per widget. booleanSerializer serves both Boolean properties, and intSerializer serves
    * every Int value, including event arguments.
    */
-  private val serializer_0: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_1: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_2: KSerializer<Constraint> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_3: KSerializer<Margin> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_4: KSerializer<CrossAxisAlignment> =
+  private val booleanSerializer: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
+  private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
+  private val constraintSerializer: KSerializer<Constraint> = guestAdapter.json.serializersModule.serializer()
+  private val marginSerializer: KSerializer<Margin> = guestAdapter.json.serializersModule.serializer()
+  private val crossAxisAlignmentSerializer: KSerializer<CrossAxisAlignment> =
       guestAdapter.json.serializersModule.serializer()
-  private val serializer_5: KSerializer<ScrollItemIndex> =
+  private val scrollItemIndexSerializer: KSerializer<ScrollItemIndex> =
       guestAdapter.json.serializersModule.serializer()
 
   /**
@@ -63,7 +63,7 @@ class ProtocolRefreshableLazyList(
     }
 
   override fun isVertical(isVertical: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(1), serializer_0, isVertical)
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(1), booleanSerializer, isVertical)
   }
 
   override fun onViewportChanged(onViewportChanged: (Int, Int) -> Unit) {
@@ -76,15 +76,15 @@ class ProtocolRefreshableLazyList(
   }
 
   override fun itemsBefore(itemsBefore: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(3), serializer_1, itemsBefore)
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(3), intSerializer, itemsBefore)
   }
 
   override fun itemsAfter(itemsAfter: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(4), serializer_1, itemsAfter)
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(4), intSerializer, itemsAfter)
   }
 
   override fun refreshing(refreshing: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(5), serializer_0, refreshing)
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(5), booleanSerializer, refreshing)
   }
 
   override fun onRefresh(onRefresh: (() -> Unit)?) {
@@ -100,24 +100,24 @@ class ProtocolRefreshableLazyList(
   }
 
   override fun width(width: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(7), serializer_2, width)
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(7), constraintSerializer, width)
   }
 
   override fun height(height: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(8), serializer_2, height)
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(8), constraintSerializer, height)
   }
 
   override fun margin(margin: Margin) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(9), serializer_3, margin)
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(9), marginSerializer, margin)
   }
 
   override fun crossAxisAlignment(crossAxisAlignment: CrossAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(10), serializer_4,
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(10), crossAxisAlignmentSerializer,
         crossAxisAlignment)
   }
 
   override fun scrollItemIndex(scrollItemIndex: ScrollItemIndex) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(11), serializer_5,
+    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(11), scrollItemIndexSerializer,
         scrollItemIndex)
   }
 
@@ -131,8 +131,8 @@ class ProtocolRefreshableLazyList(
     when (event.tag.value) {
       2 -> {
         // Expects at least two arguments, each decoded as Int.
-        onViewportChanged?.invoke(guestAdapter.json.decodeFromJsonElement(serializer_1, event.args[0]),
-            guestAdapter.json.decodeFromJsonElement(serializer_1, event.args[1]))
+        onViewportChanged?.invoke(guestAdapter.json.decodeFromJsonElement(intSerializer, event.args[0]),
+            guestAdapter.json.decodeFromJsonElement(intSerializer, event.args[1]))
       }
       6 -> {
         onRefresh?.invoke()
