@@ -34,7 +34,7 @@ public class ProtocolLazyHorizontalGrid internal constructor(
     get() = WidgetTag(50)
   public override val children: ProtocolWidgetChildren =
       ProtocolWidgetChildren(id, ChildrenTag(2), guestAdapter)
-  private val serializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
+  private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
 
   /**
    * Write-only: reading throws, and each assignment appends a modifier change.
@@ -46,7 +46,7 @@ public class ProtocolLazyHorizontalGrid internal constructor(
     }
 
   public override fun rows(rows: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(50), PropertyTag(1), serializer, rows)
+    guestAdapter.appendPropertyChange(id, WidgetTag(50), PropertyTag(1), intSerializer, rows)
   }
 
   override fun sendEvent(event: Event) {

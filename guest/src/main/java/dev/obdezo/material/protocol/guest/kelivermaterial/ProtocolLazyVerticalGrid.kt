@@ -34,7 +34,7 @@ public class ProtocolLazyVerticalGrid internal constructor(
     get() = WidgetTag(49)
   public override val children: ProtocolWidgetChildren =
       ProtocolWidgetChildren(id, ChildrenTag(2), guestAdapter)
-  private val serializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
+  private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
 
   /**
    * Write-only: reading throws, and each assignment appends a modifier change.
@@ -46,7 +46,7 @@ public class ProtocolLazyVerticalGrid internal constructor(
     }
 
   public override fun columns(columns: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(49), PropertyTag(1), serializer, columns)
+    guestAdapter.appendPropertyChange(id, WidgetTag(49), PropertyTag(1), intSerializer, columns)
   }
 
   override fun sendEvent(event: Event) {

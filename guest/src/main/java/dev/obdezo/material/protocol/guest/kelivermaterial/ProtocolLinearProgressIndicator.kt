@@ -31,7 +31,7 @@ public class ProtocolLinearProgressIndicator internal constructor(
    * Resolved once per widget from the adapter's serializers module and reused for every progress
    * update.
    */
-  private val serializer: KSerializer<Float> = guestAdapter.json.serializersModule.serializer()
+  private val floatSerializer: KSerializer<Float> = guestAdapter.json.serializersModule.serializer()
 
   public override var modifier: Modifier
     get() = throw AssertionError()
@@ -40,7 +40,7 @@ public class ProtocolLinearProgressIndicator internal constructor(
     }
 
   public override fun progress(progress: Float) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(39), PropertyTag(1), serializer, progress)
+    guestAdapter.appendPropertyChange(id, WidgetTag(39), PropertyTag(1), floatSerializer, progress)
   }
 
   override fun sendEvent(event: Event) {

@@ -26,7 +26,7 @@ public class ProtocolListItem internal constructor(
   /**
    * One String serializer serves all five text properties, tags 1 through 5.
    */
-  private val serializer: KSerializer<String> = guestAdapter.json.serializersModule.serializer()
+  private val stringSerializer: KSerializer<String> = guestAdapter.json.serializersModule.serializer()
 
   public override var modifier: Modifier
     get() = throw AssertionError()
@@ -35,23 +35,23 @@ public class ProtocolListItem internal constructor(
     }
 
   public override fun headline(headline: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(1), serializer, headline)
+    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(1), stringSerializer, headline)
   }
 
   public override fun supporting(supporting: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(2), serializer, supporting)
+    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(2), stringSerializer, supporting)
   }
 
   public override fun overline(overline: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(3), serializer, overline)
+    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(3), stringSerializer, overline)
   }
 
   public override fun leadingIcon(leadingIcon: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(4), serializer, leadingIcon)
+    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(4), stringSerializer, leadingIcon)
   }
 
   public override fun trailingIcon(trailingIcon: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(5), serializer, trailingIcon)
+    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(5), stringSerializer, trailingIcon)
   }
 
   /**
