@@ -10,7 +10,6 @@ import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.guest.GuestProtocolAdapter
 import dev.obdezo.protocol.guest.ProtocolMismatchHandler
 import dev.obdezo.protocol.guest.ProtocolWidget
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
 /**
@@ -79,6 +78,6 @@ internal class ProtocolSlider(
    * Initializers run in source order after the init block, so nothing during construction may use
    * these serializers.
    */
-  private val floatSerializer = guestAdapter.json.serializersModule.serializer<Float>() as KSerializer<Float>
-  private val booleanSerializer = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
+  private val floatSerializer = guestAdapter.json.serializersModule.serializer<Float>()
+  private val booleanSerializer = guestAdapter.json.serializersModule.serializer<Boolean>()
 }

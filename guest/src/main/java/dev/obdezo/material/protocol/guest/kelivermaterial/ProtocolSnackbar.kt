@@ -10,7 +10,6 @@ import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.guest.GuestProtocolAdapter
 import dev.obdezo.protocol.guest.ProtocolMismatchHandler
 import dev.obdezo.protocol.guest.ProtocolWidget
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
 @RedwoodCodegenApi
@@ -54,5 +53,5 @@ internal class ProtocolSnackbar(
   /**
    * Declared after the init block, so it is assigned only once construction reaches this line.
    */
-  private val stringSerializer = guestAdapter.json.serializersModule.serializer<String>() as KSerializer<String>
+  private val stringSerializer = guestAdapter.json.serializersModule.serializer<String>()
 }

@@ -12,7 +12,6 @@ import dev.obdezo.protocol.guest.GuestProtocolAdapter
 import dev.obdezo.protocol.guest.ProtocolMismatchHandler
 import dev.obdezo.protocol.guest.ProtocolWidget
 import dev.obdezo.protocol.guest.ProtocolWidgetChildren
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
 @RedwoodCodegenApi
@@ -168,8 +167,8 @@ internal class ProtocolStyledBox(
    * One Int serializer serves every Int property, so ARGB colors travel as signed ints: opaque
    * black 0xFF000000 is sent as -16777216.
    */
-  private val intSerializer = guestAdapter.json.serializersModule.serializer<Int>() as KSerializer<Int>
-  private val booleanSerializer = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
-  private val intListSerializer = guestAdapter.json.serializersModule.serializer<List<Int>>() as KSerializer<List<Int>>
-  private val floatListSerializer = guestAdapter.json.serializersModule.serializer<List<Float>>() as KSerializer<List<Float>>
+  private val intSerializer = guestAdapter.json.serializersModule.serializer<Int>()
+  private val booleanSerializer = guestAdapter.json.serializersModule.serializer<Boolean>()
+  private val intListSerializer = guestAdapter.json.serializersModule.serializer<List<Int>>()
+  private val floatListSerializer = guestAdapter.json.serializersModule.serializer<List<Float>>()
 }
