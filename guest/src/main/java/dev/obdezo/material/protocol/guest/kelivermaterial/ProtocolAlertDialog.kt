@@ -47,10 +47,10 @@ public class ProtocolAlertDialog(
     get() = WidgetTag(35)
 
   private var onConfirm: (() -> Unit)? = null
-  private var onConfirm_firstSet: Boolean = true
+  private var onConfirmFirstSet: Boolean = true
 
   private var onDismiss: (() -> Unit)? = null
-  private var onDismiss_firstSet: Boolean = true
+  private var onDismissFirstSet: Boolean = true
 
   public override fun title(title: String) {
     guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, title)
@@ -75,8 +75,8 @@ public class ProtocolAlertDialog(
    */
   public override fun onConfirm(onConfirm: (() -> Unit)?) {
     val wasSet = onConfirm != null
-    if (wasSet != (this.onConfirm != null) || this.onConfirm_firstSet) {
-      this.onConfirm_firstSet = false
+    if (wasSet != (this.onConfirm != null) || this.onConfirmFirstSet) {
+      this.onConfirmFirstSet = false
       guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), wasSet)
     }
     this.onConfirm = onConfirm
@@ -84,8 +84,8 @@ public class ProtocolAlertDialog(
 
   public override fun onDismiss(onDismiss: (() -> Unit)?) {
     val wasSet = onDismiss != null
-    if (wasSet != (this.onDismiss != null) || this.onDismiss_firstSet) {
-      this.onDismiss_firstSet = false
+    if (wasSet != (this.onDismiss != null) || this.onDismissFirstSet) {
+      this.onDismissFirstSet = false
       guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), wasSet)
     }
     this.onDismiss = onDismiss

@@ -65,7 +65,7 @@ public class ProtocolAnimatedBorder(
     get() = WidgetTag(60)
 
   private var onClick: (() -> Unit)? = null
-  private var onClick_firstSet: Boolean = true
+  private var onClickFirstSet: Boolean = true
 
   public override fun cornerRadiusDp(cornerRadiusDp: Int) {
     guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), intSerializer, cornerRadiusDp)
@@ -97,8 +97,8 @@ public class ProtocolAnimatedBorder(
    */
   public override fun onClick(onClick: (() -> Unit)?) {
     val wasSet = onClick != null
-    if (wasSet != (this.onClick != null) || this.onClick_firstSet) {
-      this.onClick_firstSet = false
+    if (wasSet != (this.onClick != null) || this.onClickFirstSet) {
+      this.onClickFirstSet = false
       guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), wasSet)
     }
     this.onClick = onClick

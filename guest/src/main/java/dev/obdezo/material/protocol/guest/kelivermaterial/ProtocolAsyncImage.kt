@@ -24,7 +24,7 @@ public class ProtocolAsyncImage internal constructor(private val guestAdapter: G
 
   private var onClick: (() -> Unit)? = null
 
-  private var onClick_firstSet: Boolean = true
+  private var onClickFirstSet: Boolean = true
 
   private val urlSerializer: KSerializer<String>
 
@@ -63,10 +63,10 @@ public class ProtocolAsyncImage internal constructor(private val guestAdapter: G
   // Only whether a callback is present is sent, and only when that changes or on the first call.
   public override fun onClick(onClick: (() -> Unit)?) {
     val onClickSet = onClick != null
-    // onClick_firstSet forces the first call to send, even with null. For example, the calls null,
+    // onClickFirstSet forces the first call to send, even with null. For example, the calls null,
     // null, f, g, null send false, then true, then false.
-    if (onClickSet != (this.onClick != null) || this.onClick_firstSet) {
-      onClick_firstSet = false
+    if (onClickSet != (this.onClick != null) || this.onClickFirstSet) {
+      onClickFirstSet = false
       guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(3), onClickSet)
     }
     // The callback is stored even when nothing is sent, so a replaced non-null callback is the one

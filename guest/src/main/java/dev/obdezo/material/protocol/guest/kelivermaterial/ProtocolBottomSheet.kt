@@ -25,7 +25,7 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
 
   private var onDismiss: (() -> Unit)? = null
 
-  private var onDismiss_firstSet: Boolean = true
+  private var onDismissFirstSet: Boolean = true
 
   public override val children: ProtocolWidgetChildren
 
@@ -64,8 +64,8 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
     val onDismissSet = onDismiss != null
     // For example, the calls null, f, g, null send false, true, false, and the call with g sends
     // nothing.
-    if (onDismissSet != (this.onDismiss != null) || this.onDismiss_firstSet) {
-      onDismiss_firstSet = false
+    if (onDismissSet != (this.onDismiss != null) || this.onDismissFirstSet) {
+      onDismissFirstSet = false
       guestAdapter.appendPropertyChange(id, WidgetTag(15), PropertyTag(2), onDismissSet)
     }
     // This is stored on every call, so the latest callback runs when the dismiss event arrives.

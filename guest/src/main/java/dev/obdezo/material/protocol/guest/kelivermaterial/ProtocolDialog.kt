@@ -36,7 +36,7 @@ public class ProtocolDialog(
 
   private var onDismiss: (() -> Unit)? = null
 
-  private var onDismiss__firstSet: Boolean = true
+  private var onDismissFirstSet: Boolean = true
 
   public override val children: ProtocolWidgetChildren =
       ProtocolWidgetChildren(id, ChildrenTag(2), guestAdapter)
@@ -46,8 +46,8 @@ public class ProtocolDialog(
     val isSetChanged = onDismiss != null
     // The first call always sends, even with null, so the host learns the starting state. Later
     // calls send only when the handler goes between present and absent.
-    if (isSetChanged != (this.onDismiss != null) || onDismiss__firstSet) {
-      onDismiss__firstSet = false
+    if (isSetChanged != (this.onDismiss != null) || onDismissFirstSet) {
+      onDismissFirstSet = false
       guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), isSetChanged)
     }
     this.onDismiss = onDismiss

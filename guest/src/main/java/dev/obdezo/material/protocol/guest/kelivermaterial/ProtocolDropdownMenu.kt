@@ -32,11 +32,11 @@ public class ProtocolDropdownMenu(
 
   private var onSelect: ((Int) -> Unit)? = null
 
-  private var onSelect__firstSet: Boolean = true
+  private var onSelectFirstSet: Boolean = true
 
   private var onDismiss: (() -> Unit)? = null
 
-  private var onDismiss__firstSet: Boolean = true
+  private var onDismissFirstSet: Boolean = true
 
   /**
    * Expanded flags and option lists go out through the first two serializers. The Int serializer
@@ -61,8 +61,8 @@ public class ProtocolDropdownMenu(
   // Reports only whether a handler is present, on the first call and when that changes.
   public override fun onSelect(onSelect: ((Int) -> Unit)?) {
     val isSetChanged = onSelect != null
-    if (isSetChanged != (this.onSelect != null) || onSelect__firstSet) {
-      onSelect__firstSet = false
+    if (isSetChanged != (this.onSelect != null) || onSelectFirstSet) {
+      onSelectFirstSet = false
       // Property tag 3 is also the event tag that sendEvent maps to onSelect, so the two must stay
       // equal.
       guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), isSetChanged)
@@ -75,8 +75,8 @@ public class ProtocolDropdownMenu(
    */
   public override fun onDismiss(onDismiss: (() -> Unit)?) {
     val isSetChanged = onDismiss != null
-    if (isSetChanged != (this.onDismiss != null) || onDismiss__firstSet) {
-      onDismiss__firstSet = false
+    if (isSetChanged != (this.onDismiss != null) || onDismissFirstSet) {
+      onDismissFirstSet = false
       guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), isSetChanged)
     }
     this.onDismiss = onDismiss

@@ -36,7 +36,7 @@ public class ProtocolElevatedButton(
 
   private var onClick: (() -> Unit)? = null
 
-  private var onClick__firstSet: Boolean = true
+  private var onClickFirstSet: Boolean = true
 
   /**
    * Each serializer is resolved once here and reused by its setter on every call.
@@ -58,8 +58,8 @@ public class ProtocolElevatedButton(
   // Reports only whether a handler is present, on the first call and when that changes.
   public override fun onClick(onClick: (() -> Unit)?) {
     val isSetChanged = onClick != null
-    if (isSetChanged != (this.onClick != null) || onClick__firstSet) {
-      onClick__firstSet = false
+    if (isSetChanged != (this.onClick != null) || onClickFirstSet) {
+      onClickFirstSet = false
       guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), isSetChanged)
     }
     this.onClick = onClick

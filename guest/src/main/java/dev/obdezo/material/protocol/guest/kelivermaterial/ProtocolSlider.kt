@@ -27,7 +27,7 @@ internal class ProtocolSlider(
   override val tag: WidgetTag get() = WidgetTag(22)
 
   private var onValueChange: ((Float) -> Unit)? = null
-  private var onValueChange_firstSet: Boolean = true
+  private var onValueChangeFirstSet: Boolean = true
 
   init {
     id = guestAdapter.nextId()
@@ -52,8 +52,8 @@ internal class ProtocolSlider(
     val onValueChangeSet = onValueChange != null
     // The first call always reports, even with null, so the host starts from a known state. Later
     // calls report only when presence flips, not when one lambda replaces another.
-    if (onValueChangeSet != (this.onValueChange != null) || onValueChange_firstSet) {
-      onValueChange_firstSet = false
+    if (onValueChangeSet != (this.onValueChange != null) || onValueChangeFirstSet) {
+      onValueChangeFirstSet = false
       guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(3), onValueChangeSet)
     }
     this.onValueChange = onValueChange

@@ -28,7 +28,7 @@ internal class ProtocolStyledBox(
   override val tag: WidgetTag get() = WidgetTag(54)
 
   private var onClick: (() -> Unit)? = null
-  private var onClick_firstSet: Boolean = true
+  private var onClickFirstSet: Boolean = true
 
   override val children: ProtocolWidgetChildren
 
@@ -106,8 +106,8 @@ internal class ProtocolStyledBox(
     val onClickSet = onClick != null
     // The first call always reports, even with null, so the host knows the initial clickable
     // state. Later calls report only when presence changes.
-    if (onClickSet != (this.onClick != null) || onClick_firstSet) {
-      onClick_firstSet = false
+    if (onClickSet != (this.onClick != null) || onClickFirstSet) {
+      onClickFirstSet = false
       guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(14), onClickSet)
     }
     this.onClick = onClick

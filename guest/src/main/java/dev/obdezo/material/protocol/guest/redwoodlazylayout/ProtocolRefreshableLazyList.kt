@@ -34,7 +34,7 @@ class ProtocolRefreshableLazyList(
   private var onRefresh: (() -> Unit)? = null
 
   // Ensures the first onRefresh call is always sent, even when it is null.
-  private var onRefresh_firstSet: Boolean = true
+  private var onRefreshFirstSet: Boolean = true
 
   override val placeholder: ProtocolWidgetChildren =
       ProtocolWidgetChildren(id, ChildrenTag(1), guestAdapter)
@@ -92,8 +92,8 @@ class ProtocolRefreshableLazyList(
     // Sends the presence flag only when the callback flips between null and non-null, or on the
     // very first call. Example: null, then a lambda, sends false then true; swapping one lambda
     // for another sends nothing.
-    if (onRefreshSet != (this.onRefresh != null) || onRefresh_firstSet) {
-      onRefresh_firstSet = false
+    if (onRefreshSet != (this.onRefresh != null) || onRefreshFirstSet) {
+      onRefreshFirstSet = false
       guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(6), onRefreshSet)
     }
     this.onRefresh = onRefresh
