@@ -74,19 +74,19 @@ public class ProtocolAlertDialog(
    * lambda with another sends nothing.
    */
   public override fun onConfirm(onConfirm: (() -> Unit)?) {
-    val wasSet = onConfirm != null
-    if (wasSet != (this.onConfirm != null) || this.onConfirmFirstSet) {
+    val onConfirmSet = onConfirm != null
+    if (onConfirmSet != (this.onConfirm != null) || this.onConfirmFirstSet) {
       this.onConfirmFirstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), wasSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), onConfirmSet)
     }
     this.onConfirm = onConfirm
   }
 
   public override fun onDismiss(onDismiss: (() -> Unit)?) {
-    val wasSet = onDismiss != null
-    if (wasSet != (this.onDismiss != null) || this.onDismissFirstSet) {
+    val onDismissSet = onDismiss != null
+    if (onDismissSet != (this.onDismiss != null) || this.onDismissFirstSet) {
       this.onDismissFirstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), wasSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), onDismissSet)
     }
     this.onDismiss = onDismiss
   }

@@ -96,10 +96,10 @@ public class ProtocolAnimatedBorder(
    * only when that presence flips, not when one lambda replaces another.
    */
   public override fun onClick(onClick: (() -> Unit)?) {
-    val wasSet = onClick != null
-    if (wasSet != (this.onClick != null) || this.onClickFirstSet) {
+    val onClickSet = onClick != null
+    if (onClickSet != (this.onClick != null) || this.onClickFirstSet) {
       this.onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), wasSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), onClickSet)
     }
     this.onClick = onClick
   }

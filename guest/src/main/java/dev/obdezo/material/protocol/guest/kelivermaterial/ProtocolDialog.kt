@@ -43,12 +43,12 @@ public class ProtocolDialog(
 
   // Reports only whether a handler is present, on the first call and when that changes.
   public override fun onDismiss(onDismiss: (() -> Unit)?) {
-    val isSetChanged = onDismiss != null
+    val onDismissSet = onDismiss != null
     // The first call always sends, even with null, so the host learns the starting state. Later
     // calls send only when the handler goes between present and absent.
-    if (isSetChanged != (this.onDismiss != null) || onDismissFirstSet) {
+    if (onDismissSet != (this.onDismiss != null) || onDismissFirstSet) {
       onDismissFirstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), isSetChanged)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), onDismissSet)
     }
     this.onDismiss = onDismiss
   }

@@ -60,12 +60,12 @@ public class ProtocolDropdownMenu(
 
   // Reports only whether a handler is present, on the first call and when that changes.
   public override fun onSelect(onSelect: ((Int) -> Unit)?) {
-    val isSetChanged = onSelect != null
-    if (isSetChanged != (this.onSelect != null) || onSelectFirstSet) {
+    val onSelectSet = onSelect != null
+    if (onSelectSet != (this.onSelect != null) || onSelectFirstSet) {
       onSelectFirstSet = false
       // Property tag 3 is also the event tag that sendEvent maps to onSelect, so the two must stay
       // equal.
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), isSetChanged)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onSelectSet)
     }
     this.onSelect = onSelect
   }
@@ -74,10 +74,10 @@ public class ProtocolDropdownMenu(
    * Same presence rule as onSelect. Tag 4 matches the dismiss event tag.
    */
   public override fun onDismiss(onDismiss: (() -> Unit)?) {
-    val isSetChanged = onDismiss != null
-    if (isSetChanged != (this.onDismiss != null) || onDismissFirstSet) {
+    val onDismissSet = onDismiss != null
+    if (onDismissSet != (this.onDismiss != null) || onDismissFirstSet) {
       onDismissFirstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), isSetChanged)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), onDismissSet)
     }
     this.onDismiss = onDismiss
   }

@@ -57,10 +57,10 @@ public class ProtocolElevatedButton(
 
   // Reports only whether a handler is present, on the first call and when that changes.
   public override fun onClick(onClick: (() -> Unit)?) {
-    val isSetChanged = onClick != null
-    if (isSetChanged != (this.onClick != null) || onClickFirstSet) {
+    val onClickSet = onClick != null
+    if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), isSetChanged)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onClickSet)
     }
     this.onClick = onClick
   }

@@ -56,16 +56,16 @@ public class ProtocolSuggestionChip(
   }
 
   public override fun onClick(onClick: (() -> Unit)?) {
-    val isSet = onClick != null
+    val onClickSet = onClick != null
     // Only presence is sent, never the lambda. Going from null to a lambda sends true, while going
     // from lambda A to lambda B sends nothing but still swaps the stored handler.
-    if (isSet != (this.onClick != null) || onClickFirstSet) {
+    if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
           WidgetTag(42),
           PropertyTag(2),
-          isSet
+          onClickSet
       )
     }
     this.onClick = onClick

@@ -65,16 +65,16 @@ public class ProtocolSwitch(
   private var onCheckedChange: ((Boolean) -> Unit)? = null
 
   public override fun onCheckedChange(onCheckedChange: ((Boolean) -> Unit)?) {
-    val isSet = onCheckedChange != null
+    val onCheckedChangeSet = onCheckedChange != null
     // Sends PropertyTag(3) only on the first call or when presence flips. Replacing one non-null
     // handler with another stays local.
-    if (isSet != (this.onCheckedChange != null) || onCheckedChangeFirstSet) {
+    if (onCheckedChangeSet != (this.onCheckedChange != null) || onCheckedChangeFirstSet) {
       onCheckedChangeFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
           WidgetTag(7),
           PropertyTag(3),
-          isSet
+          onCheckedChangeSet
       )
     }
     this.onCheckedChange = onCheckedChange

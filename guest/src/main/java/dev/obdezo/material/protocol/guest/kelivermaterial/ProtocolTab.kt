@@ -70,16 +70,16 @@ public class ProtocolTab(
   private var onClick: (() -> Unit)? = null
 
   public override fun onClick(onClick: (() -> Unit)?) {
-    val isSet = onClick != null
+    val onClickSet = onClick != null
     // Only whether a handler exists crosses the protocol. For example, after a first call with a
     // lambda, a second lambda sends nothing, while null sends false.
-    if (isSet != (this.onClick != null) || onClickFirstSet) {
+    if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
           WidgetTag(34),
           PropertyTag(3),
-          isSet
+          onClickSet
       )
     }
     this.onClick = onClick
