@@ -45,8 +45,7 @@ val backgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Backgrou
         // The descriptor is read once into a local so beginStructure, every element and
         // endStructure all use the same instance.
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             // The index passed to encodeIntElement is the element's position in the descriptor, so
             // 0 here names "colorArgb". Reordering the element() calls without changing these
             // indices writes values under the wrong names.
@@ -65,8 +64,7 @@ val gradientBackgroundTagAndSerializer: Pair<ModifierTag, SerializationStrategy<
     }
     override fun serialize(encoder: Encoder, value: GradientBackground) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.startArgb)
             // Index 1 must stay endArgb, so startArgb is always encoded before endArgb.
             encodeIntElement(descriptor, 1, value.endArgb)
@@ -81,8 +79,7 @@ val cornerRadiusTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Corner
     }
     override fun serialize(encoder: Encoder, value: CornerRadius) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.radiusDp)
             endStructure(descriptor)
         }
@@ -96,8 +93,7 @@ val borderTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Border>> = M
     }
     override fun serialize(encoder: Encoder, value: Border) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.widthDp)
             // Width comes before color here, while Background writes color at index 0, so the two
             // serializers' indices are not interchangeable.
@@ -113,8 +109,7 @@ val shadowTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Shadow>> = M
     }
     override fun serialize(encoder: Encoder, value: Shadow) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.elevationDp)
             endStructure(descriptor)
         }
@@ -127,8 +122,7 @@ val paddingTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Padding>> =
     }
     override fun serialize(encoder: Encoder, value: Padding) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.allDp)
             endStructure(descriptor)
         }
@@ -142,8 +136,7 @@ val sizeTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Size>> = Modif
     }
     override fun serialize(encoder: Encoder, value: Size) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             // Width is element 0 and height is element 1. A Size with widthDp 100 and heightDp 40
             // is written as 100, then 40.
             encodeIntElement(descriptor, 0, value.widthDp)
@@ -177,8 +170,7 @@ val offsetTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Offset>> = M
     }
     override fun serialize(encoder: Encoder, value: Offset) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             // X is element 0 and y is element 1, the same layout as Size. Swapping them mirrors
             // the offset.
             encodeIntElement(descriptor, 0, value.xDp)
@@ -194,8 +186,7 @@ val blurTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Blur>> = Modif
     }
     override fun serialize(encoder: Encoder, value: Blur) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.radiusDp)
             endStructure(descriptor)
         }
@@ -208,8 +199,7 @@ val alphaTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Alpha>> = Mod
     }
     override fun serialize(encoder: Encoder, value: Alpha) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.pct)
             endStructure(descriptor)
         }
@@ -225,8 +215,7 @@ val cornerRadiusEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Co
     }
     override fun serialize(encoder: Encoder, value: CornerRadiusEach) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             // Corners are written in the order topStart, topEnd, bottomEnd, bottomStart, going
             // round the shape. PaddingEach below uses start, top, end, bottom instead, so the two
             // must not share an index mapping.
@@ -248,8 +237,7 @@ val paddingEachTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Padding
     }
     override fun serialize(encoder: Encoder, value: PaddingEach) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             // Sides are written in the order start, top, end, bottom, matching the element() calls
             // above. This differs from CornerRadiusEach, so indices 0 to 3 mean different things
             // in the two serializers.
@@ -268,8 +256,7 @@ val aspectRatioTagAndSerializer: Pair<ModifierTag, SerializationStrategy<AspectR
     }
     override fun serialize(encoder: Encoder, value: AspectRatio) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             // This is the only Float element in the file. Every other property here is written
             // with encodeIntElement.
             encodeFloatElement(descriptor, 0, value.ratio)
@@ -284,8 +271,7 @@ val rotateTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Rotate>> = M
     }
     override fun serialize(encoder: Encoder, value: Rotate) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.degrees)
             endStructure(descriptor)
         }
@@ -298,8 +284,7 @@ val scaleTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Scale>> = Mod
     }
     override fun serialize(encoder: Encoder, value: Scale) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             encodeIntElement(descriptor, 0, value.percent)
             endStructure(descriptor)
         }
@@ -318,8 +303,7 @@ val selectionTagTagAndSerializer: Pair<ModifierTag, SerializationStrategy<Select
     }
     override fun serialize(encoder: Encoder, value: SelectionTag) {
         val descriptor = this.descriptor
-        val descriptorEncoder = encoder.beginStructure(descriptor)
-        with(descriptorEncoder) {
+        with(encoder.beginStructure(descriptor)) {
             // The handle is written as a plain Int with no transformation.
             encodeIntElement(descriptor, 0, value.handle)
             endStructure(descriptor)
