@@ -50,7 +50,7 @@ public class ProtocolAnimatedVisibility internal constructor(private val guestAd
     }
 
   public override fun visible(visible: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(56), PropertyTag(1), booleanSerializer, visible)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, visible)
   }
 
   public override fun sendEvent(event: Event): Unit {

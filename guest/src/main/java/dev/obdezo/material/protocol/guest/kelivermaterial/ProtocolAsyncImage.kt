@@ -13,8 +13,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
 /**
- * Guest-side proxy for AsyncImage. Every property change is sent under widget tag 13, which must
- * match the tag getter below.
+ * Guest-side proxy for AsyncImage. Every property change is sent under widget tag 13.
  */
 @RedwoodCodegenApi
 public class ProtocolAsyncImage internal constructor(private val guestAdapter: GuestProtocolAdapter, private val mismatchHandler: ProtocolMismatchHandler) : ProtocolWidget, AsyncImage<Unit> {
@@ -53,11 +52,11 @@ public class ProtocolAsyncImage internal constructor(private val guestAdapter: G
     }
 
   public override fun url(url: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(1), urlSerializer, url)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), urlSerializer, url)
   }
 
   public override fun contentScale(contentScale: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(2), intSerializer, contentScale)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), intSerializer, contentScale)
   }
 
   // Only whether a callback is present is sent, and only when that changes or on the first call.
@@ -67,7 +66,7 @@ public class ProtocolAsyncImage internal constructor(private val guestAdapter: G
     // null, f, g, null send false, then true, then false.
     if (onClickSet != (this.onClick != null) || this.onClickFirstSet) {
       onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(3), onClickSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onClickSet)
     }
     // The callback is stored even when nothing is sent, so a replaced non-null callback is the one
     // invoked.
@@ -75,23 +74,23 @@ public class ProtocolAsyncImage internal constructor(private val guestAdapter: G
   }
 
   public override fun widthDp(widthDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(4), intSerializer, widthDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), intSerializer, widthDp)
   }
 
   public override fun heightDp(heightDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(5), intSerializer, heightDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), intSerializer, heightDp)
   }
 
   public override fun blurDp(blurDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(6), intSerializer, blurDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), intSerializer, blurDp)
   }
 
   public override fun fillWidth(fillWidth: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(7), booleanSerializer, fillWidth)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), booleanSerializer, fillWidth)
   }
 
   public override fun tintArgb(tintArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(13), PropertyTag(8), intSerializer, tintArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(8), intSerializer, tintArgb)
   }
 
   public override fun sendEvent(event: Event): Unit {

@@ -42,7 +42,7 @@ public class ProtocolBadge internal constructor(private val guestAdapter: GuestP
     }
 
   public override fun text(text: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(43), PropertyTag(1), stringSerializer, text)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, text)
   }
 
   public override fun sendEvent(event: Event): Unit {

@@ -56,7 +56,7 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
     }
 
   public override fun visible(visible: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(15), PropertyTag(1), booleanSerializer, visible)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, visible)
   }
 
   // Only whether a callback is present is sent, and only when that changes or on the first call.
@@ -66,14 +66,14 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
     // nothing.
     if (onDismissSet != (this.onDismiss != null) || this.onDismissFirstSet) {
       onDismissFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(15), PropertyTag(2), onDismissSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), onDismissSet)
     }
     // This is stored on every call, so the latest callback runs when the dismiss event arrives.
     this.onDismiss = onDismiss
   }
 
   public override fun contentPaddingDp(contentPaddingDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(15), PropertyTag(3), intSerializer, contentPaddingDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), intSerializer, contentPaddingDp)
   }
 
   public override fun sendEvent(event: Event): Unit {

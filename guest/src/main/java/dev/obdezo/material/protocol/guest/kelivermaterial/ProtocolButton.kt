@@ -41,11 +41,11 @@ class ProtocolButton(
   private var onClickFirstSet = true
 
   override fun text(text: String?) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(4), PropertyTag(1), stringSerializer, text)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, text)
   }
 
   override fun enabled(enabled: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(4), PropertyTag(2), booleanSerializer, enabled)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), booleanSerializer, enabled)
   }
 
   override fun onClick(onClick: (() -> Unit)?) {
@@ -55,7 +55,7 @@ class ProtocolButton(
     // sends nothing.
     if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(4), PropertyTag(3), onClickSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onClickSet)
     }
     // Stored after the check, because the check compares against the previous callback. sendEvent
     // always runs the latest one.
@@ -63,15 +63,15 @@ class ProtocolButton(
   }
 
   override fun containerArgb(containerArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(4), PropertyTag(4), intSerializer, containerArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), intSerializer, containerArgb)
   }
 
   override fun contentArgb(contentArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(4), PropertyTag(5), intSerializer, contentArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), intSerializer, contentArgb)
   }
 
   override fun cornerRadiusDp(cornerRadiusDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(4), PropertyTag(6), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), intSerializer,
         cornerRadiusDp)
   }
 

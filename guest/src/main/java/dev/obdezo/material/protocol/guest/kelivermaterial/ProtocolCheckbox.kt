@@ -37,13 +37,11 @@ class ProtocolCheckbox(
   private var onCheckedChangeFirstSet = true
 
   override fun checked(checked: Boolean) {
-    // Widget tag 8 here must agree with the tag getter, or host and guest disagree on the widget
-    // type.
-    guestAdapter.appendPropertyChange(id, WidgetTag(8), PropertyTag(1), booleanSerializer, checked)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, checked)
   }
 
   override fun enabled(enabled: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(8), PropertyTag(2), booleanSerializer, enabled)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), booleanSerializer, enabled)
   }
 
   override fun onCheckedChange(onCheckedChange: ((Boolean) -> Unit)?) {
@@ -52,7 +50,7 @@ class ProtocolCheckbox(
     // and then only when it flips between null and non-null.
     if (onCheckedChangeSet != (this.onCheckedChange != null) || onCheckedChangeFirstSet) {
       onCheckedChangeFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(8), PropertyTag(3), onCheckedChangeSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onCheckedChangeSet)
     }
     this.onCheckedChange = onCheckedChange
   }

@@ -40,7 +40,7 @@ class ProtocolChip(
   private var onClickFirstSet = true
 
   override fun label(label: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(11), PropertyTag(1), stringSerializer, label)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, label)
   }
 
   override fun onClick(onClick: (() -> Unit)?) {
@@ -49,7 +49,7 @@ class ProtocolChip(
     // one lambda with another sends nothing.
     if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(11), PropertyTag(2), onClickSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), onClickSet)
     }
     this.onClick = onClick
   }

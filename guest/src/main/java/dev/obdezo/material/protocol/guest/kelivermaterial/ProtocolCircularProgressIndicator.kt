@@ -39,7 +39,7 @@ class ProtocolCircularProgressIndicator(
   private val floatSerializer = guestAdapter.json.serializersModule.serializer<Float>()
 
   override fun progress(progress: Float) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(38), PropertyTag(1), floatSerializer, progress)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), floatSerializer, progress)
   }
 
   override fun sendEvent(event: Event) {

@@ -44,7 +44,7 @@ class ProtocolClickable(
     // only when it changes between null and non-null.
     if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(58), PropertyTag(1), onClickSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), onClickSet)
     }
     this.onClick = onClick
   }

@@ -46,7 +46,7 @@ public class ProtocolExtendedFloatingActionButton(
   public override fun text(text: String) {
     guestAdapter.appendPropertyChange(
       id,
-      WidgetTag(46),
+      tag,
       PropertyTag(1),
       serializer = stringSerializer,
       value = text,
@@ -65,7 +65,7 @@ public class ProtocolExtendedFloatingActionButton(
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
         id,
-        WidgetTag(46),
+        tag,
         PropertyTag(2),
         value = onClickSet,
       )

@@ -17,7 +17,7 @@ import kotlinx.serialization.serializer
 
 /**
  * Guest-side proxy for widget tag 19. Each setter queues a change on the adapter, and the tag
- * passed there must match this one.
+ * passed there is this one.
  */
 @RedwoodCodegenApi
 public class ProtocolFilledTonalButton(
@@ -53,7 +53,7 @@ public class ProtocolFilledTonalButton(
   public override fun text(text: String) {
     guestAdapter.appendPropertyChange(
       id,
-      WidgetTag(19),
+      tag,
       PropertyTag(1),
       serializer = stringSerializer,
       value = text,
@@ -63,7 +63,7 @@ public class ProtocolFilledTonalButton(
   public override fun enabled(enabled: Boolean) {
     guestAdapter.appendPropertyChange(
       id,
-      WidgetTag(19),
+      tag,
       PropertyTag(2),
       serializer = booleanSerializer,
       value = enabled,
@@ -82,7 +82,7 @@ public class ProtocolFilledTonalButton(
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
         id,
-        WidgetTag(19),
+        tag,
         PropertyTag(3),
         value = onClickSet,
       )

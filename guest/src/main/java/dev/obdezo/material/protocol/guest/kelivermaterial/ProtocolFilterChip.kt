@@ -56,7 +56,7 @@ public class ProtocolFilterChip(
   public override fun label(label: String) {
     guestAdapter.appendPropertyChange(
       id,
-      WidgetTag(40),
+      tag,
       PropertyTag(1),
       serializer = stringSerializer,
       value = label,
@@ -66,7 +66,7 @@ public class ProtocolFilterChip(
   public override fun selected(selected: Boolean) {
     guestAdapter.appendPropertyChange(
       id,
-      WidgetTag(40),
+      tag,
       PropertyTag(2),
       serializer = booleanSerializer,
       value = selected,
@@ -85,7 +85,7 @@ public class ProtocolFilterChip(
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
         id,
-        WidgetTag(40),
+        tag,
         PropertyTag(3),
         value = onClickSet,
       )

@@ -46,7 +46,7 @@ public class ProtocolFloatingActionButton(
   public override fun text(text: String) {
     guestAdapter.appendPropertyChange(
       id,
-      WidgetTag(20),
+      tag,
       PropertyTag(1),
       serializer = stringSerializer,
       value = text,
@@ -65,7 +65,7 @@ public class ProtocolFloatingActionButton(
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
         id,
-        WidgetTag(20),
+        tag,
         PropertyTag(2),
         value = onClickSet,
       )

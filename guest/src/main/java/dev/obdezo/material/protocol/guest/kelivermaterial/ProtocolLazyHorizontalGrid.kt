@@ -27,9 +27,6 @@ public class ProtocolLazyHorizontalGrid internal constructor(
 ) : ProtocolWidget, LazyHorizontalGrid<Unit> {
   public override val id: Id = guestAdapter.nextId()
   override var removeIndex: Int = -1
-  /**
-   * This tag must match the WidgetTag literal passed in rows() below.
-   */
   override val tag: WidgetTag
     get() = WidgetTag(50)
   public override val children: ProtocolWidgetChildren =
@@ -46,7 +43,7 @@ public class ProtocolLazyHorizontalGrid internal constructor(
     }
 
   public override fun rows(rows: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(50), PropertyTag(1), intSerializer, rows)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), intSerializer, rows)
   }
 
   override fun sendEvent(event: Event) {

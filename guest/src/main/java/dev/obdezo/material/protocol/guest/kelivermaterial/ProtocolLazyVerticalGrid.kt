@@ -27,9 +27,6 @@ public class ProtocolLazyVerticalGrid internal constructor(
 ) : ProtocolWidget, LazyVerticalGrid<Unit> {
   public override val id: Id = guestAdapter.nextId()
   override var removeIndex: Int = -1
-  /**
-   * This tag must match the WidgetTag literal passed in columns() below.
-   */
   override val tag: WidgetTag
     get() = WidgetTag(49)
   public override val children: ProtocolWidgetChildren =
@@ -46,7 +43,7 @@ public class ProtocolLazyVerticalGrid internal constructor(
     }
 
   public override fun columns(columns: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(49), PropertyTag(1), intSerializer, columns)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), intSerializer, columns)
   }
 
   override fun sendEvent(event: Event) {

@@ -40,7 +40,7 @@ public class ProtocolLinearProgressIndicator internal constructor(
     }
 
   public override fun progress(progress: Float) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(39), PropertyTag(1), floatSerializer, progress)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), floatSerializer, progress)
   }
 
   override fun sendEvent(event: Event) {

@@ -35,23 +35,23 @@ public class ProtocolListItem internal constructor(
     }
 
   public override fun headline(headline: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(1), stringSerializer, headline)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, headline)
   }
 
   public override fun supporting(supporting: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(2), stringSerializer, supporting)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), stringSerializer, supporting)
   }
 
   public override fun overline(overline: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(3), stringSerializer, overline)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), stringSerializer, overline)
   }
 
   public override fun leadingIcon(leadingIcon: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(4), stringSerializer, leadingIcon)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), stringSerializer, leadingIcon)
   }
 
   public override fun trailingIcon(trailingIcon: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(5), stringSerializer, trailingIcon)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), stringSerializer, trailingIcon)
   }
 
   /**
@@ -68,7 +68,7 @@ public class ProtocolListItem internal constructor(
     // whichever lambda is current.
     if (hasOnClick != (currentOnClick != null) || onClickFirstSet) {
       onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(62), PropertyTag(6), hasOnClick)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), hasOnClick)
     }
     currentOnClick = onClick
   }

@@ -47,31 +47,31 @@ public class ProtocolRichText(
    */
   public override fun spans(spans: List<TextSpan>) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(59), PropertyTag(1), spansSerializer, spans)
+        id, tag, PropertyTag(1), spansSerializer, spans)
 
   public override fun fontSize(fontSize: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(59), PropertyTag(2), intSerializer, fontSize)
+        id, tag, PropertyTag(2), intSerializer, fontSize)
 
   public override fun bold(bold: Boolean) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(59), PropertyTag(3), booleanSerializer, bold)
+        id, tag, PropertyTag(3), booleanSerializer, bold)
 
   public override fun align(align: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(59), PropertyTag(4), intSerializer, align)
+        id, tag, PropertyTag(4), intSerializer, align)
 
   public override fun lineHeightSp(lineHeightSp: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(59), PropertyTag(5), intSerializer, lineHeightSp)
+        id, tag, PropertyTag(5), intSerializer, lineHeightSp)
 
   public override fun maxLines(maxLines: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(59), PropertyTag(6), intSerializer, maxLines)
+        id, tag, PropertyTag(6), intSerializer, maxLines)
 
   public override fun colorArgb(colorArgb: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(59), PropertyTag(7), intSerializer, colorArgb)
+        id, tag, PropertyTag(7), intSerializer, colorArgb)
 
   public override fun sendEvent(event: Event) {
     // No events are defined, so every incoming tag is reported as unknown.

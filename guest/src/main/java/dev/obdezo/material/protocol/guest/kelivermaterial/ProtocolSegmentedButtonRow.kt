@@ -35,11 +35,11 @@ public class ProtocolSegmentedButtonRow(
 
   public override fun options(options: List<String>) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(47), PropertyTag(1), stringListSerializer, options)
+        id, tag, PropertyTag(1), stringListSerializer, options)
 
   public override fun selectedIndex(selectedIndex: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(47), PropertyTag(2), intSerializer, selectedIndex)
+        id, tag, PropertyTag(2), intSerializer, selectedIndex)
 
   private var onSelect: ((Int) -> Unit)? = null
 
@@ -55,7 +55,7 @@ public class ProtocolSegmentedButtonRow(
     if (onSelectSet != (this.onSelect != null) || onSelectFirstSet) {
       onSelectFirstSet = false
       guestAdapter.appendPropertyChange(
-          id, WidgetTag(47), PropertyTag(3), onSelectSet)
+          id, tag, PropertyTag(3), onSelectSet)
     }
     this.onSelect = onSelect
   }

@@ -44,15 +44,15 @@ public class ProtocolShimmer(
    */
   public override fun widthDp(widthDp: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(55), PropertyTag(1), intSerializer, widthDp)
+        id, tag, PropertyTag(1), intSerializer, widthDp)
 
   public override fun heightDp(heightDp: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(55), PropertyTag(2), intSerializer, heightDp)
+        id, tag, PropertyTag(2), intSerializer, heightDp)
 
   public override fun cornerRadiusDp(cornerRadiusDp: Int) =
       guestAdapter.appendPropertyChange(
-        id, WidgetTag(55), PropertyTag(3), intSerializer, cornerRadiusDp)
+        id, tag, PropertyTag(3), intSerializer, cornerRadiusDp)
 
   public override fun sendEvent(event: Event) {
     // No events are defined, so all are reported as unknown.

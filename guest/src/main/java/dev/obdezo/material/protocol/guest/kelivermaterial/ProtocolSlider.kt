@@ -40,11 +40,11 @@ internal class ProtocolSlider(
     }
 
   override fun position(position: Float) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(1), floatSerializer, position)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), floatSerializer, position)
   }
 
   override fun enabled(enabled: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(2), booleanSerializer, enabled)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), booleanSerializer, enabled)
   }
 
   override fun onValueChange(onValueChange: ((Float) -> Unit)?) {
@@ -54,7 +54,7 @@ internal class ProtocolSlider(
     // calls report only when presence flips, not when one lambda replaces another.
     if (onValueChangeSet != (this.onValueChange != null) || onValueChangeFirstSet) {
       onValueChangeFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(3), onValueChangeSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onValueChangeSet)
     }
     this.onValueChange = onValueChange
   }

@@ -37,7 +37,7 @@ internal class ProtocolSnackbar(
     }
 
   override fun message(message: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(37), PropertyTag(1), stringSerializer, message)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, message)
   }
 
   override fun sendEvent(event: Event) {

@@ -22,9 +22,6 @@ internal class ProtocolStyledBox(
   override val id: Id
   override var removeIndex: Int = -1
 
-  /**
-   * Each setter repeats WidgetTag(54) as a literal, which must stay equal to this tag.
-   */
   override val tag: WidgetTag get() = WidgetTag(54)
 
   private var onClick: (() -> Unit)? = null
@@ -50,55 +47,55 @@ internal class ProtocolStyledBox(
     }
 
   override fun colorArgb(colorArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(1), intSerializer, colorArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), intSerializer, colorArgb)
   }
 
   override fun gradientStartArgb(gradientStartArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(2), intSerializer, gradientStartArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), intSerializer, gradientStartArgb)
   }
 
   override fun gradientEndArgb(gradientEndArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(3), intSerializer, gradientEndArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), intSerializer, gradientEndArgb)
   }
 
   override fun cornerRadiusDp(cornerRadiusDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(4), intSerializer, cornerRadiusDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), intSerializer, cornerRadiusDp)
   }
 
   override fun widthDp(widthDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(5), intSerializer, widthDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), intSerializer, widthDp)
   }
 
   override fun heightDp(heightDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(6), intSerializer, heightDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), intSerializer, heightDp)
   }
 
   override fun paddingDp(paddingDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(7), intSerializer, paddingDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), intSerializer, paddingDp)
   }
 
   override fun fillWidth(fillWidth: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(8), booleanSerializer, fillWidth)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(8), booleanSerializer, fillWidth)
   }
 
   override fun contentAlignment(contentAlignment: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(9), intSerializer, contentAlignment)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(9), intSerializer, contentAlignment)
   }
 
   override fun offsetYDp(offsetYDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(10), intSerializer, offsetYDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(10), intSerializer, offsetYDp)
   }
 
   override fun elevationDp(elevationDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(11), intSerializer, elevationDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(11), intSerializer, elevationDp)
   }
 
   override fun borderColorArgb(borderColorArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(12), intSerializer, borderColorArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(12), intSerializer, borderColorArgb)
   }
 
   override fun borderWidthDp(borderWidthDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(13), intSerializer, borderWidthDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(13), intSerializer, borderWidthDp)
   }
 
   override fun onClick(onClick: (() -> Unit)?) {
@@ -108,41 +105,41 @@ internal class ProtocolStyledBox(
     // state. Later calls report only when presence changes.
     if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(14), onClickSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(14), onClickSet)
     }
     this.onClick = onClick
   }
 
   override fun gradientVertical(gradientVertical: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(15), booleanSerializer, gradientVertical)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(15), booleanSerializer, gradientVertical)
   }
 
   override fun gradientColorsArgb(gradientColorsArgb: List<Int>) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(16), intListSerializer, gradientColorsArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(16), intListSerializer, gradientColorsArgb)
   }
 
   override fun gradientStops(gradientStops: List<Float>) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(17), floatListSerializer, gradientStops)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(17), floatListSerializer, gradientStops)
   }
 
   override fun gradientDirection(gradientDirection: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(18), intSerializer, gradientDirection)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(18), intSerializer, gradientDirection)
   }
 
   override fun cornerTopStartDp(cornerTopStartDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(19), intSerializer, cornerTopStartDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(19), intSerializer, cornerTopStartDp)
   }
 
   override fun cornerTopEndDp(cornerTopEndDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(20), intSerializer, cornerTopEndDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(20), intSerializer, cornerTopEndDp)
   }
 
   override fun cornerBottomStartDp(cornerBottomStartDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(21), intSerializer, cornerBottomStartDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(21), intSerializer, cornerBottomStartDp)
   }
 
   override fun cornerBottomEndDp(cornerBottomEndDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(54), PropertyTag(22), intSerializer, cornerBottomEndDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(22), intSerializer, cornerBottomEndDp)
   }
 
   override fun sendEvent(event: Event) {

@@ -62,7 +62,7 @@ public class ProtocolStyledText(
     // changed, so no two setters may share one.
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(1),
         serializer = stringSerializer,
         value = text,
@@ -72,7 +72,7 @@ public class ProtocolStyledText(
   public override fun fontSize(fontSize: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(2),
         serializer = intSerializer,
         value = fontSize,
@@ -82,7 +82,7 @@ public class ProtocolStyledText(
   public override fun bold(bold: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(3),
         serializer = booleanSerializer,
         value = bold,
@@ -92,7 +92,7 @@ public class ProtocolStyledText(
   public override fun colorArgb(colorArgb: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(4),
         serializer = intSerializer,
         value = colorArgb,
@@ -102,7 +102,7 @@ public class ProtocolStyledText(
   public override fun align(align: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(5),
         serializer = intSerializer,
         value = align,
@@ -112,7 +112,7 @@ public class ProtocolStyledText(
   public override fun maxLines(maxLines: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(6),
         serializer = intSerializer,
         value = maxLines,
@@ -122,7 +122,7 @@ public class ProtocolStyledText(
   public override fun overflow(overflow: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(7),
         serializer = intSerializer,
         value = overflow,
@@ -132,7 +132,7 @@ public class ProtocolStyledText(
   public override fun lineHeightSp(lineHeightSp: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(8),
         serializer = intSerializer,
         value = lineHeightSp,
@@ -142,7 +142,7 @@ public class ProtocolStyledText(
   public override fun letterSpacingX100(letterSpacingX100: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(9),
         serializer = intSerializer,
         value = letterSpacingX100,
@@ -152,7 +152,7 @@ public class ProtocolStyledText(
   public override fun italic(italic: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(10),
         serializer = booleanSerializer,
         value = italic,
@@ -162,7 +162,7 @@ public class ProtocolStyledText(
   public override fun underline(underline: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(11),
         serializer = booleanSerializer,
         value = underline,
@@ -172,7 +172,7 @@ public class ProtocolStyledText(
   public override fun strikethrough(strikethrough: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(12),
         serializer = booleanSerializer,
         value = strikethrough,
@@ -182,7 +182,7 @@ public class ProtocolStyledText(
   public override fun weight(weight: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(13),
         serializer = intSerializer,
         value = weight,
@@ -192,7 +192,7 @@ public class ProtocolStyledText(
   public override fun colorRole(colorRole: Int) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(5),
+        widgetTag = tag,
         propertyTag = PropertyTag(14),
         serializer = intSerializer,
         value = colorRole,

@@ -48,7 +48,7 @@ public class ProtocolSuggestionChip(
   public override fun label(label: String) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(42),
+        widgetTag = tag,
         propertyTag = PropertyTag(1),
         serializer = stringSerializer,
         value = label,
@@ -63,7 +63,7 @@ public class ProtocolSuggestionChip(
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
-          WidgetTag(42),
+          tag,
           PropertyTag(2),
           onClickSet
       )

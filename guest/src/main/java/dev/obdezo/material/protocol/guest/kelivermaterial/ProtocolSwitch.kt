@@ -45,7 +45,7 @@ public class ProtocolSwitch(
   public override fun checked(checked: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(7),
+        widgetTag = tag,
         propertyTag = PropertyTag(1),
         serializer = booleanSerializer,
         value = checked,
@@ -55,7 +55,7 @@ public class ProtocolSwitch(
   public override fun enabled(enabled: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(7),
+        widgetTag = tag,
         propertyTag = PropertyTag(2),
         serializer = booleanSerializer,
         value = enabled,
@@ -72,7 +72,7 @@ public class ProtocolSwitch(
       onCheckedChangeFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
-          WidgetTag(7),
+          tag,
           PropertyTag(3),
           onCheckedChangeSet
       )

@@ -48,7 +48,7 @@ public class ProtocolTab(
   public override fun text(text: String) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(34),
+        widgetTag = tag,
         propertyTag = PropertyTag(1),
         serializer = stringSerializer,
         value = text,
@@ -60,7 +60,7 @@ public class ProtocolTab(
   public override fun selected(selected: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(34),
+        widgetTag = tag,
         propertyTag = PropertyTag(2),
         serializer = booleanSerializer,
         value = selected,
@@ -77,7 +77,7 @@ public class ProtocolTab(
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
-          WidgetTag(34),
+          tag,
           PropertyTag(3),
           onClickSet
       )

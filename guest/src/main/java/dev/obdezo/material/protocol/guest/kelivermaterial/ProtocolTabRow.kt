@@ -46,7 +46,7 @@ public class ProtocolTabRow(
   override fun selectedIndex(selectedIndex: Int) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(33),
+          widgetTag = tag,
           propertyTag = PropertyTag(1),
           serializer = selectedIndexSerializer,
           value = selectedIndex,

@@ -23,9 +23,6 @@ public class ProtocolText(
 ) : ProtocolWidget, Text<Unit> {
   override val id: Id = guestAdapter.nextId()
 
-  /**
-   * Must match the WidgetTag passed with each property change below.
-   */
   override val tag: WidgetTag
     get() = WidgetTag(2)
 
@@ -38,7 +35,7 @@ public class ProtocolText(
   override fun text(text: String) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(2),
+          widgetTag = tag,
           propertyTag = PropertyTag(1),
           serializer = textSerializer,
           value = text,

@@ -39,7 +39,7 @@ public class ProtocolTextButton(
   override fun text(text: String) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(17),
+          widgetTag = tag,
           propertyTag = PropertyTag(1),
           serializer = textSerializer,
           value = text,
@@ -49,7 +49,7 @@ public class ProtocolTextButton(
   override fun enabled(enabled: Boolean) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(17),
+          widgetTag = tag,
           propertyTag = PropertyTag(2),
           serializer = enabledSerializer,
           value = enabled,
@@ -70,7 +70,7 @@ public class ProtocolTextButton(
           onClickFirstSet = false
           guestAdapter.appendPropertyChange(
               id = id,
-              widgetTag = WidgetTag(17),
+              widgetTag = tag,
               propertyTag = PropertyTag(3),
               value = onClickSet,
           )

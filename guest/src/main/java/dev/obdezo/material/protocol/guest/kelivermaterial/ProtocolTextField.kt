@@ -35,7 +35,7 @@ public class ProtocolTextField(
   override fun text(text: String) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(9),
+          widgetTag = tag,
           propertyTag = PropertyTag(1),
           serializer = textSerializer,
           value = text,
@@ -48,7 +48,7 @@ public class ProtocolTextField(
   override fun placeholder(placeholder: String) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(9),
+          widgetTag = tag,
           propertyTag = PropertyTag(2),
           serializer = textSerializer,
           value = placeholder,
@@ -68,7 +68,7 @@ public class ProtocolTextField(
           onValueChangeFirstSet = false
           guestAdapter.appendPropertyChange(
               id = id,
-              widgetTag = WidgetTag(9),
+              widgetTag = tag,
               propertyTag = PropertyTag(3),
               value = onValueChangeSet,
           )

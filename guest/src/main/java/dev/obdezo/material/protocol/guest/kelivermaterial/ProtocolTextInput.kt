@@ -40,7 +40,7 @@ public class ProtocolTextInput(
   override fun state(state: TextFieldState) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(1),
+          widgetTag = tag,
           propertyTag = PropertyTag(1),
           serializer = stateSerializer,
           value = state,
@@ -54,7 +54,7 @@ public class ProtocolTextInput(
   override fun hint(hint: String) {
       guestAdapter.appendPropertyChange(
           id = id,
-          widgetTag = WidgetTag(1),
+          widgetTag = tag,
           propertyTag = PropertyTag(2),
           serializer = hintSerializer,
           value = hint,
@@ -74,7 +74,7 @@ public class ProtocolTextInput(
           onChangeFirstSet = false
           guestAdapter.appendPropertyChange(
               id = id,
-              widgetTag = WidgetTag(1),
+              widgetTag = tag,
               propertyTag = PropertyTag(3),
               value = onChangeSet,
           )

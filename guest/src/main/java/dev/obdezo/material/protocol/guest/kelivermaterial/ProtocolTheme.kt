@@ -62,67 +62,67 @@ public class ProtocolTheme(
   }
 
   override public fun dark(dark: Boolean) {
-    // WidgetTag(57) here and in each setter below must stay equal to tag. PropertyTag 1 to 13 give
+    // PropertyTag 1 to 13 give
     // each property its own number. Reusing or swapping a number would send one property's value
     // under another's tag.
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(1), booleanSerializer, dark)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, dark)
   }
 
   override public fun primaryArgb(primaryArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(2), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), intSerializer,
         primaryArgb)
   }
 
   override public fun onPrimaryArgb(onPrimaryArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(3), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), intSerializer,
         onPrimaryArgb)
   }
 
   override public fun secondaryArgb(secondaryArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(4), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), intSerializer,
         secondaryArgb)
   }
 
   override public fun onSecondaryArgb(onSecondaryArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(5), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), intSerializer,
         onSecondaryArgb)
   }
 
   override public fun surfaceArgb(surfaceArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(6), intSerializer, surfaceArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), intSerializer, surfaceArgb)
   }
 
   override public fun onSurfaceArgb(onSurfaceArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(7), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), intSerializer,
         onSurfaceArgb)
   }
 
   override public fun surfaceVariantArgb(surfaceVariantArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(8), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(8), intSerializer,
         surfaceVariantArgb)
   }
 
   override public fun onSurfaceVariantArgb(onSurfaceVariantArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(9), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(9), intSerializer,
         onSurfaceVariantArgb)
   }
 
   override public fun backgroundArgb(backgroundArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(10), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(10), intSerializer,
         backgroundArgb)
   }
 
   override public fun onBackgroundArgb(onBackgroundArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(11), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(11), intSerializer,
         onBackgroundArgb)
   }
 
   override public fun errorArgb(errorArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(12), intSerializer, errorArgb)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(12), intSerializer, errorArgb)
   }
 
   override public fun outlineArgb(outlineArgb: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(57), PropertyTag(13), intSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(13), intSerializer,
         outlineArgb)
   }
 

@@ -50,8 +50,8 @@ public class ProtocolTooltip(
   }
 
   override public fun text(text: String) {
-    // WidgetTag(53) must stay equal to tag. Text uses PropertyTag 1.
-    guestAdapter.appendPropertyChange(id, WidgetTag(53), PropertyTag(1), stringSerializer, text)
+    // Text uses PropertyTag 1.
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, text)
   }
 
   /**

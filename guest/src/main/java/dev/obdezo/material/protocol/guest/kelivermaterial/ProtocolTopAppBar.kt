@@ -44,8 +44,8 @@ public class ProtocolTopAppBar(
   }
 
   override public fun title(title: String) {
-    // WidgetTag(30) must stay equal to tag. Title uses PropertyTag 1.
-    guestAdapter.appendPropertyChange(id, WidgetTag(30), PropertyTag(1), stringSerializer, title)
+    // Title uses PropertyTag 1.
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, title)
   }
 
   public override fun sendEvent(event: Event) {

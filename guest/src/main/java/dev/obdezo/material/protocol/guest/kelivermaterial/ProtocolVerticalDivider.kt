@@ -44,8 +44,8 @@ public class ProtocolVerticalDivider(
   }
 
   override public fun thickness(thickness: Int) {
-    // WidgetTag(45) must stay equal to tag. Thickness uses PropertyTag 1.
-    guestAdapter.appendPropertyChange(id, WidgetTag(45), PropertyTag(1), intSerializer, thickness)
+    // Thickness uses PropertyTag 1.
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), intSerializer, thickness)
   }
 
   public override fun sendEvent(event: Event) {

@@ -61,29 +61,28 @@ public class ProtocolBox(
   private val crossAxisAlignmentSerializer: KSerializer<CrossAxisAlignment> = guestAdapter.json.serializersModule.serializer()
 
   public override fun width(width: Constraint) {
-    // The WidgetTag here repeats tag above and must stay equal to it. Each PropertyTag number
-    // names one property.
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000004), PropertyTag(1), constraintSerializer,
+    // Each PropertyTag number names one property.
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), constraintSerializer,
         width)
   }
 
   public override fun height(height: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000004), PropertyTag(2), constraintSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), constraintSerializer,
         height)
   }
 
   public override fun margin(margin: Margin) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000004), PropertyTag(3), marginSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), marginSerializer,
         margin)
   }
 
   public override fun horizontalAlignment(horizontalAlignment: CrossAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000004), PropertyTag(4),
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4),
         crossAxisAlignmentSerializer, horizontalAlignment)
   }
 
   public override fun verticalAlignment(verticalAlignment: CrossAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000004), PropertyTag(5),
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5),
         crossAxisAlignmentSerializer, verticalAlignment)
   }
 

@@ -66,27 +66,27 @@ public class ProtocolColumn(
   private val pxSerializer: KSerializer<Px> = guestAdapter.json.serializersModule.serializer()
 
   public override fun width(width: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000002), PropertyTag(1), constraintSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), constraintSerializer,
         width)
   }
 
   public override fun height(height: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000002), PropertyTag(2), constraintSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), constraintSerializer,
         height)
   }
 
   public override fun margin(margin: Margin) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000002), PropertyTag(3), marginSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), marginSerializer,
         margin)
   }
 
   public override fun overflow(overflow: Overflow) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000002), PropertyTag(4), overflowSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), overflowSerializer,
         overflow)
   }
 
   public override fun horizontalAlignment(horizontalAlignment: CrossAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000002), PropertyTag(5),
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5),
         crossAxisAlignmentSerializer, horizontalAlignment)
   }
 
@@ -95,7 +95,7 @@ public class ProtocolColumn(
    * alignment types.
    */
   public override fun verticalAlignment(verticalAlignment: MainAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000002), PropertyTag(6),
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6),
         mainAxisAlignmentSerializer, verticalAlignment)
   }
 
@@ -115,7 +115,7 @@ public class ProtocolColumn(
       onScrollFirstSet = false
       // Only a boolean presence flag is sent. Swapping one non-null handler for another sends
       // nothing and just replaces the local reference.
-      guestAdapter.appendPropertyChange(id, WidgetTag(1000002), PropertyTag(7), hasHandler)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), hasHandler)
     }
     onScrollHandler = onScroll
   }

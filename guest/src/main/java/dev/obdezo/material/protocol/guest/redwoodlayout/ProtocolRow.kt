@@ -66,22 +66,22 @@ public class ProtocolRow(
   private val pxSerializer: KSerializer<Px> = guestAdapter.json.serializersModule.serializer()
 
   public override fun width(width: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000001), PropertyTag(1), constraintSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), constraintSerializer,
         width)
   }
 
   public override fun height(height: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000001), PropertyTag(2), constraintSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), constraintSerializer,
         height)
   }
 
   public override fun margin(margin: Margin) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000001), PropertyTag(3), marginSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), marginSerializer,
         margin)
   }
 
   public override fun overflow(overflow: Overflow) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000001), PropertyTag(4), overflowSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), overflowSerializer,
         overflow)
   }
 
@@ -90,12 +90,12 @@ public class ProtocolRow(
    * two alignment types.
    */
   public override fun horizontalAlignment(horizontalAlignment: MainAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000001), PropertyTag(5),
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5),
         mainAxisAlignmentSerializer, horizontalAlignment)
   }
 
   public override fun verticalAlignment(verticalAlignment: CrossAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(1000001), PropertyTag(6),
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(6),
         crossAxisAlignmentSerializer, verticalAlignment)
   }
 
@@ -115,7 +115,7 @@ public class ProtocolRow(
       onScrollFirstSet = false
       // Only a boolean presence flag is sent. Replacing one non-null handler with another sends
       // nothing.
-      guestAdapter.appendPropertyChange(id, WidgetTag(1000001), PropertyTag(7), hasHandler)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), hasHandler)
     }
     onScrollHandler = onScroll
   }

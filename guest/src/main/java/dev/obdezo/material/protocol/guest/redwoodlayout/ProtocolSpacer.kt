@@ -37,7 +37,7 @@ class ProtocolSpacer(
   override fun width(width: Dp) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(1000003),
+      widgetTag = tag,
       propertyTag = PropertyTag(1),
       serializer = dpSerializer,
       value = width,
@@ -47,7 +47,7 @@ class ProtocolSpacer(
   override fun height(height: Dp) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(1000003),
+      widgetTag = tag,
       propertyTag = PropertyTag(2),
       serializer = dpSerializer,
       value = height,

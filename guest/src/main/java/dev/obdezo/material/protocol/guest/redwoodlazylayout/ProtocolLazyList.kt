@@ -66,7 +66,7 @@ class ProtocolLazyList(
   override fun isVertical(isVertical: Boolean) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(1),
       serializer = booleanSerializer,
       value = isVertical,
@@ -75,7 +75,7 @@ class ProtocolLazyList(
 
   override fun onViewportChanged(onViewportChanged: ((itemsBefore: Int, itemsAfter: Int) -> Unit)) {
     if (this.onViewportChanged == null) {
-      guestAdapter.appendPropertyChange(id, WidgetTag(2000001), PropertyTag(2), true)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), true)
     }
     this.onViewportChanged = onViewportChanged
   }
@@ -83,7 +83,7 @@ class ProtocolLazyList(
   override fun itemsBefore(itemsBefore: Int) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(3),
       serializer = intSerializer,
       value = itemsBefore,
@@ -93,7 +93,7 @@ class ProtocolLazyList(
   override fun itemsAfter(itemsAfter: Int) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(4),
       serializer = intSerializer,
       value = itemsAfter,
@@ -103,7 +103,7 @@ class ProtocolLazyList(
   override fun width(width: Constraint) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(5),
       serializer = constraintSerializer,
       value = width,
@@ -113,7 +113,7 @@ class ProtocolLazyList(
   override fun height(height: Constraint) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(6),
       serializer = constraintSerializer,
       value = height,
@@ -123,7 +123,7 @@ class ProtocolLazyList(
   override fun margin(margin: Margin) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(7),
       serializer = marginSerializer,
       value = margin,
@@ -133,7 +133,7 @@ class ProtocolLazyList(
   override fun crossAxisAlignment(crossAxisAlignment: CrossAxisAlignment) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(8),
       serializer = crossAxisAlignmentSerializer,
       value = crossAxisAlignment,
@@ -143,7 +143,7 @@ class ProtocolLazyList(
   override fun scrollItemIndex(scrollItemIndex: ScrollItemIndex) {
     guestAdapter.appendPropertyChange(
       id = id,
-      widgetTag = WidgetTag(2000001),
+      widgetTag = tag,
       propertyTag = PropertyTag(9),
       serializer = scrollItemIndexSerializer,
       value = scrollItemIndex,

@@ -63,28 +63,28 @@ class ProtocolRefreshableLazyList(
     }
 
   override fun isVertical(isVertical: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(1), booleanSerializer, isVertical)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, isVertical)
   }
 
   override fun onViewportChanged(onViewportChanged: (Int, Int) -> Unit) {
     // The flag goes out only when no callback was held before; later calls just replace the stored
     // lambda. The parameter is non-null, so this callback is never cleared.
     if (this.onViewportChanged == null) {
-      guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(2), true)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), true)
     }
     this.onViewportChanged = onViewportChanged
   }
 
   override fun itemsBefore(itemsBefore: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(3), intSerializer, itemsBefore)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), intSerializer, itemsBefore)
   }
 
   override fun itemsAfter(itemsAfter: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(4), intSerializer, itemsAfter)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), intSerializer, itemsAfter)
   }
 
   override fun refreshing(refreshing: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(5), booleanSerializer, refreshing)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), booleanSerializer, refreshing)
   }
 
   override fun onRefresh(onRefresh: (() -> Unit)?) {
@@ -94,35 +94,35 @@ class ProtocolRefreshableLazyList(
     // for another sends nothing.
     if (onRefreshSet != (this.onRefresh != null) || onRefreshFirstSet) {
       onRefreshFirstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(6), onRefreshSet)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), onRefreshSet)
     }
     this.onRefresh = onRefresh
   }
 
   override fun width(width: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(7), constraintSerializer, width)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), constraintSerializer, width)
   }
 
   override fun height(height: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(8), constraintSerializer, height)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(8), constraintSerializer, height)
   }
 
   override fun margin(margin: Margin) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(9), marginSerializer, margin)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(9), marginSerializer, margin)
   }
 
   override fun crossAxisAlignment(crossAxisAlignment: CrossAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(10), crossAxisAlignmentSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(10), crossAxisAlignmentSerializer,
         crossAxisAlignment)
   }
 
   override fun scrollItemIndex(scrollItemIndex: ScrollItemIndex) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(11), scrollItemIndexSerializer,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(11), scrollItemIndexSerializer,
         scrollItemIndex)
   }
 
   override fun pullRefreshContentColor(pullRefreshContentColor: UInt) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(12), pullRefreshContentColor)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(12), pullRefreshContentColor)
   }
 
   override fun sendEvent(event: Event) {
