@@ -75,8 +75,8 @@ object ObdezoMaterialProtocolWidgetSystemFactory : ProtocolWidgetSystemFactory {
     mismatchHandler: ProtocolMismatchHandler,
   ): ObdezoMaterialWidgetSystem<Unit> = ObdezoMaterialWidgetSystem<Unit>(
     ProtocolObdezoMaterialWidgetFactory(guestAdapter, mismatchHandler),
-    dev.obdezo.material.protocol.guest.redwoodlayout.ProtocolObdezoMaterialWidgetFactory(guestAdapter, mismatchHandler),
-    dev.obdezo.material.protocol.guest.redwoodlazylayout.ProtocolObdezoMaterialWidgetFactory(guestAdapter, mismatchHandler),
+    dev.obdezo.material.protocol.guest.redwoodlayout.ProtocolRedwoodLayoutWidgetFactory(guestAdapter, mismatchHandler),
+    dev.obdezo.material.protocol.guest.redwoodlazylayout.ProtocolRedwoodLazyLayoutWidgetFactory(guestAdapter, mismatchHandler),
   )
 
   /**

@@ -8,7 +8,7 @@ import dev.obdezo.protocol.guest.GuestProtocolAdapter
 import dev.obdezo.protocol.guest.ProtocolMismatchHandler
 
 @RedwoodCodegenApi
-class ProtocolObdezoMaterialWidgetFactory(
+class ProtocolRedwoodLazyLayoutWidgetFactory(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : RedwoodLazyLayoutWidgetFactory<Unit> {

@@ -14,7 +14,7 @@ import dev.obdezo.protocol.guest.ProtocolMismatchHandler
  * handler.
  */
 @RedwoodCodegenApi
-public class ProtocolObdezoMaterialWidgetFactory(
+public class ProtocolRedwoodLayoutWidgetFactory(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : RedwoodLayoutWidgetFactory<Unit> {
