@@ -36,36 +36,36 @@ public class ProtocolAlertDialog(
   /**
    * One String serializer serves all four text properties.
    */
-  private val serializer_0: KSerializer<String>
+  private val stringSerializer: KSerializer<String>
 
   init {
     guestAdapter.json.serializersModule
-    serializer_0 = String.serializer()
+    stringSerializer = String.serializer()
   }
 
   public override val tag: WidgetTag
     get() = WidgetTag(35)
 
   private var onConfirm: (() -> Unit)? = null
-  private var onConfirm_firstSet: Boolean = true
+  private var onConfirmFirstSet: Boolean = true
 
   private var onDismiss: (() -> Unit)? = null
-  private var onDismiss_firstSet: Boolean = true
+  private var onDismissFirstSet: Boolean = true
 
   public override fun title(title: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), serializer_0, title)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, title)
   }
 
   public override fun text(text: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), serializer_0, text)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), stringSerializer, text)
   }
 
   public override fun confirmText(confirmText: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), serializer_0, confirmText)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), stringSerializer, confirmText)
   }
 
   public override fun dismissText(dismissText: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), serializer_0, dismissText)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), stringSerializer, dismissText)
   }
 
   /**
@@ -74,19 +74,19 @@ public class ProtocolAlertDialog(
    * lambda with another sends nothing.
    */
   public override fun onConfirm(onConfirm: (() -> Unit)?) {
-    val wasSet = onConfirm != null
-    if (wasSet != (this.onConfirm != null) || this.onConfirm_firstSet) {
-      this.onConfirm_firstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), wasSet)
+    val onConfirmSet = onConfirm != null
+    if (onConfirmSet != (this.onConfirm != null) || this.onConfirmFirstSet) {
+      this.onConfirmFirstSet = false
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), onConfirmSet)
     }
     this.onConfirm = onConfirm
   }
 
   public override fun onDismiss(onDismiss: (() -> Unit)?) {
-    val wasSet = onDismiss != null
-    if (wasSet != (this.onDismiss != null) || this.onDismiss_firstSet) {
-      this.onDismiss_firstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), wasSet)
+    val onDismissSet = onDismiss != null
+    if (onDismissSet != (this.onDismiss != null) || this.onDismissFirstSet) {
+      this.onDismissFirstSet = false
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), onDismissSet)
     }
     this.onDismiss = onDismiss
   }

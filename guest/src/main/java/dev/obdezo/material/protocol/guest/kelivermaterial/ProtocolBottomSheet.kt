@@ -25,7 +25,7 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
 
   private var onDismiss: (() -> Unit)? = null
 
-  private var onDismiss_firstSet: Boolean = true
+  private var onDismissFirstSet: Boolean = true
 
   public override val children: ProtocolWidgetChildren
 
@@ -56,7 +56,7 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
     }
 
   public override fun visible(visible: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(15), PropertyTag(1), booleanSerializer, visible)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, visible)
   }
 
   // Only whether a callback is present is sent, and only when that changes or on the first call.
@@ -64,16 +64,16 @@ public class ProtocolBottomSheet internal constructor(private val guestAdapter: 
     val onDismissSet = onDismiss != null
     // For example, the calls null, f, g, null send false, true, false, and the call with g sends
     // nothing.
-    if (onDismissSet != (this.onDismiss != null) || this.onDismiss_firstSet) {
-      onDismiss_firstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(15), PropertyTag(2), onDismissSet)
+    if (onDismissSet != (this.onDismiss != null) || this.onDismissFirstSet) {
+      onDismissFirstSet = false
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), onDismissSet)
     }
     // This is stored on every call, so the latest callback runs when the dismiss event arrives.
     this.onDismiss = onDismiss
   }
 
   public override fun contentPaddingDp(contentPaddingDp: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(15), PropertyTag(3), intSerializer, contentPaddingDp)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), intSerializer, contentPaddingDp)
   }
 
   public override fun sendEvent(event: Event): Unit {

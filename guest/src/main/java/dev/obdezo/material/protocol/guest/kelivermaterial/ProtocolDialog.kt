@@ -36,19 +36,19 @@ public class ProtocolDialog(
 
   private var onDismiss: (() -> Unit)? = null
 
-  private var onDismiss__firstSet: Boolean = true
+  private var onDismissFirstSet: Boolean = true
 
   public override val children: ProtocolWidgetChildren =
       ProtocolWidgetChildren(id, ChildrenTag(2), guestAdapter)
 
   // Reports only whether a handler is present, on the first call and when that changes.
   public override fun onDismiss(onDismiss: (() -> Unit)?) {
-    val isSetChanged = onDismiss != null
+    val onDismissSet = onDismiss != null
     // The first call always sends, even with null, so the host learns the starting state. Later
     // calls send only when the handler goes between present and absent.
-    if (isSetChanged != (this.onDismiss != null) || onDismiss__firstSet) {
-      onDismiss__firstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), isSetChanged)
+    if (onDismissSet != (this.onDismiss != null) || onDismissFirstSet) {
+      onDismissFirstSet = false
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), onDismissSet)
     }
     this.onDismiss = onDismiss
   }

@@ -36,31 +36,31 @@ public class ProtocolElevatedButton(
 
   private var onClick: (() -> Unit)? = null
 
-  private var onClick__firstSet: Boolean = true
+  private var onClickFirstSet: Boolean = true
 
   /**
    * Each serializer is resolved once here and reused by its setter on every call.
    */
-  private val serializer_0: KSerializer<String> = guestAdapter.json.serializersModule.serializer()
+  private val stringSerializer: KSerializer<String> = guestAdapter.json.serializersModule.serializer()
 
-  private val serializer_1: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
+  private val booleanSerializer: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
 
   public override fun text(text: String) {
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), serializer_0, text)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, text)
   }
 
   public override fun enabled(enabled: Boolean) {
     // This is sent separately from onClick, so a button can be disabled while a handler is still
     // set.
-    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), serializer_1, enabled)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), booleanSerializer, enabled)
   }
 
   // Reports only whether a handler is present, on the first call and when that changes.
   public override fun onClick(onClick: (() -> Unit)?) {
-    val isSetChanged = onClick != null
-    if (isSetChanged != (this.onClick != null) || onClick__firstSet) {
-      onClick__firstSet = false
-      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), isSetChanged)
+    val onClickSet = onClick != null
+    if (onClickSet != (this.onClick != null) || onClickFirstSet) {
+      onClickFirstSet = false
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onClickSet)
     }
     this.onClick = onClick
   }

@@ -10,7 +10,6 @@ import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.guest.GuestProtocolAdapter
 import dev.obdezo.protocol.guest.ProtocolMismatchHandler
 import dev.obdezo.protocol.guest.ProtocolWidget
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
 /**
@@ -28,7 +27,7 @@ internal class ProtocolSlider(
   override val tag: WidgetTag get() = WidgetTag(22)
 
   private var onValueChange: ((Float) -> Unit)? = null
-  private var onValueChange_firstSet: Boolean = true
+  private var onValueChangeFirstSet: Boolean = true
 
   init {
     id = guestAdapter.nextId()
@@ -41,11 +40,11 @@ internal class ProtocolSlider(
     }
 
   override fun position(position: Float) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(1), serializer_0, position)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), floatSerializer, position)
   }
 
   override fun enabled(enabled: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(2), serializer_1, enabled)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), booleanSerializer, enabled)
   }
 
   override fun onValueChange(onValueChange: ((Float) -> Unit)?) {
@@ -53,9 +52,9 @@ internal class ProtocolSlider(
     val onValueChangeSet = onValueChange != null
     // The first call always reports, even with null, so the host starts from a known state. Later
     // calls report only when presence flips, not when one lambda replaces another.
-    if (onValueChangeSet != (this.onValueChange != null) || onValueChange_firstSet) {
-      onValueChange_firstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(22), PropertyTag(3), onValueChangeSet)
+    if (onValueChangeSet != (this.onValueChange != null) || onValueChangeFirstSet) {
+      onValueChangeFirstSet = false
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), onValueChangeSet)
     }
     this.onValueChange = onValueChange
   }
@@ -66,7 +65,7 @@ internal class ProtocolSlider(
         if (onValueChange != null) {
           // Event tag 3 pairs with PropertyTag(3), and its first argument is decoded with the same
           // Float serializer used for position. With no callback set, the event is ignored.
-          onValueChange!!(guestAdapter.json.decodeFromJsonElement(serializer_0, event.args[0]))
+          onValueChange!!(guestAdapter.json.decodeFromJsonElement(floatSerializer, event.args[0]))
         }
       }
       else -> mismatchHandler.onUnknownEvent(tag, event.tag)
@@ -79,6 +78,6 @@ internal class ProtocolSlider(
    * Initializers run in source order after the init block, so nothing during construction may use
    * these serializers.
    */
-  private val serializer_0 = guestAdapter.json.serializersModule.serializer<Float>() as KSerializer<Float>
-  private val serializer_1 = guestAdapter.json.serializersModule.serializer<Boolean>() as KSerializer<Boolean>
+  private val floatSerializer = guestAdapter.json.serializersModule.serializer<Float>()
+  private val booleanSerializer = guestAdapter.json.serializersModule.serializer<Boolean>()
 }

@@ -10,7 +10,6 @@ import dev.obdezo.protocol.WidgetTag
 import dev.obdezo.protocol.guest.GuestProtocolAdapter
 import dev.obdezo.protocol.guest.ProtocolMismatchHandler
 import dev.obdezo.protocol.guest.ProtocolWidget
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
 @RedwoodCodegenApi
@@ -38,7 +37,7 @@ internal class ProtocolSnackbar(
     }
 
   override fun message(message: String) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(37), PropertyTag(1), serializer_0, message)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), stringSerializer, message)
   }
 
   override fun sendEvent(event: Event) {
@@ -54,5 +53,5 @@ internal class ProtocolSnackbar(
   /**
    * Declared after the init block, so it is assigned only once construction reaches this line.
    */
-  private val serializer_0 = guestAdapter.json.serializersModule.serializer<String>() as KSerializer<String>
+  private val stringSerializer = guestAdapter.json.serializersModule.serializer<String>()
 }

@@ -45,7 +45,7 @@ public class ProtocolSwitch(
   public override fun checked(checked: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(7),
+        widgetTag = tag,
         propertyTag = PropertyTag(1),
         serializer = booleanSerializer,
         value = checked,
@@ -55,7 +55,7 @@ public class ProtocolSwitch(
   public override fun enabled(enabled: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(7),
+        widgetTag = tag,
         propertyTag = PropertyTag(2),
         serializer = booleanSerializer,
         value = enabled,
@@ -65,16 +65,16 @@ public class ProtocolSwitch(
   private var onCheckedChange: ((Boolean) -> Unit)? = null
 
   public override fun onCheckedChange(onCheckedChange: ((Boolean) -> Unit)?) {
-    val isSet = onCheckedChange != null
+    val onCheckedChangeSet = onCheckedChange != null
     // Sends PropertyTag(3) only on the first call or when presence flips. Replacing one non-null
     // handler with another stays local.
-    if (isSet != (this.onCheckedChange != null) || onCheckedChangeFirstSet) {
+    if (onCheckedChangeSet != (this.onCheckedChange != null) || onCheckedChangeFirstSet) {
       onCheckedChangeFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
-          WidgetTag(7),
+          tag,
           PropertyTag(3),
-          isSet
+          onCheckedChangeSet
       )
     }
     this.onCheckedChange = onCheckedChange

@@ -48,7 +48,7 @@ public class ProtocolTab(
   public override fun text(text: String) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(34),
+        widgetTag = tag,
         propertyTag = PropertyTag(1),
         serializer = stringSerializer,
         value = text,
@@ -60,7 +60,7 @@ public class ProtocolTab(
   public override fun selected(selected: Boolean) {
     guestAdapter.appendPropertyChange(
         id = id,
-        widgetTag = WidgetTag(34),
+        widgetTag = tag,
         propertyTag = PropertyTag(2),
         serializer = booleanSerializer,
         value = selected,
@@ -70,16 +70,16 @@ public class ProtocolTab(
   private var onClick: (() -> Unit)? = null
 
   public override fun onClick(onClick: (() -> Unit)?) {
-    val isSet = onClick != null
+    val onClickSet = onClick != null
     // Only whether a handler exists crosses the protocol. For example, after a first call with a
     // lambda, a second lambda sends nothing, while null sends false.
-    if (isSet != (this.onClick != null) || onClickFirstSet) {
+    if (onClickSet != (this.onClick != null) || onClickFirstSet) {
       onClickFirstSet = false
       guestAdapter.appendPropertyChange(
           id,
-          WidgetTag(34),
+          tag,
           PropertyTag(3),
-          isSet
+          onClickSet
       )
     }
     this.onClick = onClick

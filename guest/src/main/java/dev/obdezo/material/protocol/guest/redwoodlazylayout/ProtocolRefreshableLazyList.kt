@@ -34,23 +34,23 @@ class ProtocolRefreshableLazyList(
   private var onRefresh: (() -> Unit)? = null
 
   // Ensures the first onRefresh call is always sent, even when it is null.
-  private var onRefresh_firstSet: Boolean = true
+  private var onRefreshFirstSet: Boolean = true
 
   override val placeholder: ProtocolWidgetChildren =
       ProtocolWidgetChildren(id, ChildrenTag(1), guestAdapter)
   override val items: ProtocolWidgetChildren = ProtocolWidgetChildren(id, ChildrenTag(2), guestAdapter)
 
   /**
-   * Resolved once per widget. serializer_0 serves both Boolean properties, and serializer_1 serves
+   * Resolved once per widget. booleanSerializer serves both Boolean properties, and intSerializer serves
    * every Int value, including event arguments.
    */
-  private val serializer_0: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_1: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_2: KSerializer<Constraint> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_3: KSerializer<Margin> = guestAdapter.json.serializersModule.serializer()
-  private val serializer_4: KSerializer<CrossAxisAlignment> =
+  private val booleanSerializer: KSerializer<Boolean> = guestAdapter.json.serializersModule.serializer()
+  private val intSerializer: KSerializer<Int> = guestAdapter.json.serializersModule.serializer()
+  private val constraintSerializer: KSerializer<Constraint> = guestAdapter.json.serializersModule.serializer()
+  private val marginSerializer: KSerializer<Margin> = guestAdapter.json.serializersModule.serializer()
+  private val crossAxisAlignmentSerializer: KSerializer<CrossAxisAlignment> =
       guestAdapter.json.serializersModule.serializer()
-  private val serializer_5: KSerializer<ScrollItemIndex> =
+  private val scrollItemIndexSerializer: KSerializer<ScrollItemIndex> =
       guestAdapter.json.serializersModule.serializer()
 
   /**
@@ -63,28 +63,28 @@ class ProtocolRefreshableLazyList(
     }
 
   override fun isVertical(isVertical: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(1), serializer_0, isVertical)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(1), booleanSerializer, isVertical)
   }
 
   override fun onViewportChanged(onViewportChanged: (Int, Int) -> Unit) {
     // The flag goes out only when no callback was held before; later calls just replace the stored
     // lambda. The parameter is non-null, so this callback is never cleared.
     if (this.onViewportChanged == null) {
-      guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(2), true)
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(2), true)
     }
     this.onViewportChanged = onViewportChanged
   }
 
   override fun itemsBefore(itemsBefore: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(3), serializer_1, itemsBefore)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(3), intSerializer, itemsBefore)
   }
 
   override fun itemsAfter(itemsAfter: Int) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(4), serializer_1, itemsAfter)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(4), intSerializer, itemsAfter)
   }
 
   override fun refreshing(refreshing: Boolean) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(5), serializer_0, refreshing)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(5), booleanSerializer, refreshing)
   }
 
   override fun onRefresh(onRefresh: (() -> Unit)?) {
@@ -92,37 +92,37 @@ class ProtocolRefreshableLazyList(
     // Sends the presence flag only when the callback flips between null and non-null, or on the
     // very first call. Example: null, then a lambda, sends false then true; swapping one lambda
     // for another sends nothing.
-    if (onRefreshSet != (this.onRefresh != null) || onRefresh_firstSet) {
-      onRefresh_firstSet = false
-      guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(6), onRefreshSet)
+    if (onRefreshSet != (this.onRefresh != null) || onRefreshFirstSet) {
+      onRefreshFirstSet = false
+      guestAdapter.appendPropertyChange(id, tag, PropertyTag(6), onRefreshSet)
     }
     this.onRefresh = onRefresh
   }
 
   override fun width(width: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(7), serializer_2, width)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(7), constraintSerializer, width)
   }
 
   override fun height(height: Constraint) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(8), serializer_2, height)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(8), constraintSerializer, height)
   }
 
   override fun margin(margin: Margin) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(9), serializer_3, margin)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(9), marginSerializer, margin)
   }
 
   override fun crossAxisAlignment(crossAxisAlignment: CrossAxisAlignment) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(10), serializer_4,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(10), crossAxisAlignmentSerializer,
         crossAxisAlignment)
   }
 
   override fun scrollItemIndex(scrollItemIndex: ScrollItemIndex) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(11), serializer_5,
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(11), scrollItemIndexSerializer,
         scrollItemIndex)
   }
 
   override fun pullRefreshContentColor(pullRefreshContentColor: UInt) {
-    guestAdapter.appendPropertyChange(id, WidgetTag(2000002), PropertyTag(12), pullRefreshContentColor)
+    guestAdapter.appendPropertyChange(id, tag, PropertyTag(12), pullRefreshContentColor)
   }
 
   override fun sendEvent(event: Event) {
@@ -131,8 +131,8 @@ class ProtocolRefreshableLazyList(
     when (event.tag.value) {
       2 -> {
         // Expects at least two arguments, each decoded as Int.
-        onViewportChanged?.invoke(guestAdapter.json.decodeFromJsonElement(serializer_1, event.args[0]),
-            guestAdapter.json.decodeFromJsonElement(serializer_1, event.args[1]))
+        onViewportChanged?.invoke(guestAdapter.json.decodeFromJsonElement(intSerializer, event.args[0]),
+            guestAdapter.json.decodeFromJsonElement(intSerializer, event.args[1]))
       }
       6 -> {
         onRefresh?.invoke()
