@@ -83,8 +83,8 @@ class ComposeUiHorizontalPager : HorizontalPager<@Composable (Modifier) -> Unit>
   }
 
   override val value: @Composable (Modifier) -> Unit = { m ->
-    val kids = children as ComposeWidgetChildren
-    val count = kids.widgets.size
+    val composeChildren = children as ComposeWidgetChildren
+    val count = composeChildren.widgets.size
     val pagerState = rememberPagerState(pageCount = { count })
 
     if (autoScrollMsValue > 0 && count > 1) {
@@ -117,7 +117,7 @@ class ComposeUiHorizontalPager : HorizontalPager<@Composable (Modifier) -> Unit>
       ) { page: Int ->
         if (page < count) {
           // The page < count guard keeps the index inside widgets.
-          kids.widgets[page].value(Modifier)
+          composeChildren.widgets[page].value(Modifier)
         }
       }
 

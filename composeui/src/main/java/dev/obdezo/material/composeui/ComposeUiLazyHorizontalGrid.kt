@@ -32,14 +32,14 @@ public class ComposeUiLazyHorizontalGrid :
    * The cast holds because children is a val assigned ComposeWidgetChildren.
    */
   override val value: @Composable (Modifier) -> Unit = { m ->
-    val kidsChildren = children as ComposeWidgetChildren
+    val composeChildren = children as ComposeWidgetChildren
     LazyHorizontalGrid(
       rows = GridCells.Fixed(rows.coerceAtLeast(1)),
       modifier = m,
     ) {
       // Each child gets an empty Modifier; m applies only to the grid itself.
-      items(kidsChildren.widgets.size) { index ->
-        kidsChildren.widgets[index].value(Modifier)
+      items(composeChildren.widgets.size) { index ->
+        composeChildren.widgets[index].value(Modifier)
       }
     }
   }

@@ -18,20 +18,20 @@ public class ComposeUiVerticalPager : VerticalPager<@Composable (Modifier) -> Un
    * The cast holds because children is a val set to ComposeWidgetChildren.
    */
   override val value: @Composable (Modifier) -> Unit = { m ->
-    val kids = children as ComposeWidgetChildren
+    val composeChildren = children as ComposeWidgetChildren
     // The page count is read on demand so that added or removed children are picked up.
-    val pageCount = remember(kids) {
-      { kids.widgets.size }
+    val pageCount = remember(composeChildren) {
+      { composeChildren.widgets.size }
     }
     val state = rememberPagerState(pageCount = pageCount)
     M3VerticalPager(
       state = state,
       modifier = m
     ) { page ->
-      if (page < kids.widgets.size) {
+      if (page < composeChildren.widgets.size) {
         // Pages past the current list can come up after children are removed and render nothing;
         // each child gets an empty Modifier rather than m.
-        kids.widgets[page].value(Modifier)
+        composeChildren.widgets[page].value(Modifier)
       }
     }
   }
