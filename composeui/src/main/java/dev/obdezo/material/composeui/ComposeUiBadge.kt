@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import dev.obdezo.Modifier as KotlinModifier
+import dev.obdezo.Modifier as ObdezoModifier
 import dev.obdezo.material.widget.Badge
 
 internal class ComposeUiBadge : Badge<@Composable ((Modifier) -> Unit)> {
@@ -16,7 +16,7 @@ internal class ComposeUiBadge : Badge<@Composable ((Modifier) -> Unit)> {
    */
   private var text by mutableStateOf("")
 
-  override var modifier: KotlinModifier = KotlinModifier
+  override var modifier: ObdezoModifier = ObdezoModifier
 
   override val value: @Composable ((Modifier) -> Unit) = { modifier: Modifier ->
     if (text.isEmpty()) {

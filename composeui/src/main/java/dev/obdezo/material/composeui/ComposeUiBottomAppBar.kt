@@ -2,7 +2,7 @@ package dev.obdezo.material.composeui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dev.obdezo.Modifier as KotlinModifier
+import dev.obdezo.Modifier as ObdezoModifier
 import dev.obdezo.material.widget.BottomAppBar
 import dev.obdezo.widget.Widget
 import dev.obdezo.widget.compose.ComposeWidgetChildren
@@ -14,7 +14,7 @@ internal class ComposeUiBottomAppBar : BottomAppBar<@Composable ((Modifier) -> U
    * relies on to call Render.
    */
   override val children: Widget.Children<@Composable (Modifier) -> Unit> = ComposeWidgetChildren()
-  override var modifier: KotlinModifier = KotlinModifier
+  override var modifier: ObdezoModifier = ObdezoModifier
 
   override val value: @Composable ((Modifier) -> Unit) = { modifier: Modifier ->
     androidx.compose.material3.BottomAppBar(modifier) {

@@ -1,6 +1,6 @@
 package dev.obdezo.material.composeui
 
-import androidx.compose.foundation.pager.VerticalPager as M3VerticalPager
+import androidx.compose.foundation.pager.VerticalPager as FoundationVerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -24,7 +24,7 @@ public class ComposeUiVerticalPager : VerticalPager<@Composable (Modifier) -> Un
       { composeChildren.widgets.size }
     }
     val state = rememberPagerState(pageCount = pageCount)
-    M3VerticalPager(
+    FoundationVerticalPager(
       state = state,
       modifier = m
     ) { page ->
