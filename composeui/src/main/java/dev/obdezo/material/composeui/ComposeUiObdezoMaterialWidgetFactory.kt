@@ -97,7 +97,7 @@ public fun ComposeUiObdezoMaterialWidgetSystem(
 ): ObdezoMaterialWidgetSystem<@Composable (Modifier) -> Unit> {
   // Runs on every call, before the factories are built, so content produced by this system has the
   // Obdezo visual applier registered.
-  setObdezoVisualModifierApplier { content, mod -> content.applyObdezoVisuals(mod) }
+  setObdezoVisualModifierApplier { modifier, obdezo -> modifier.applyObdezoVisuals(obdezo) }
   return ObdezoMaterialWidgetSystem(
     obdezoMaterial = ComposeUiObdezoMaterialWidgetFactory(imageLoader),
     redwoodLayout = ComposeUiRedwoodLayoutWidgetFactory(),
