@@ -99,8 +99,7 @@ class ComposeUiHorizontalPager : HorizontalPager<@Composable (Modifier) -> Unit>
           if (!pagerState.isScrollInProgress) {
             // Wraps to the first page after the last: with 3 pages, page 2 advances to (2 + 1) % 3
             // = 0.
-            val next = (pagerState.currentPage + 1) % count
-            pagerState.animateScrollToPage(next)
+            pagerState.animateScrollToPage((pagerState.currentPage + 1) % count)
           }
         }
       }
