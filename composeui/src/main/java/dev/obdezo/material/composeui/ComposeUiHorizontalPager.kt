@@ -83,8 +83,8 @@ class ComposeUiHorizontalPager : HorizontalPager<@Composable (Modifier) -> Unit>
   }
 
   override val value: @Composable (Modifier) -> Unit = { m ->
-    val kids = children as ComposeWidgetChildren
-    val count = kids.widgets.size
+    val composeChildren = children as ComposeWidgetChildren
+    val count = composeChildren.widgets.size
     val pagerState = rememberPagerState(pageCount = { count })
 
     if (autoScrollMsValue > 0 && count > 1) {
@@ -99,8 +99,7 @@ class ComposeUiHorizontalPager : HorizontalPager<@Composable (Modifier) -> Unit>
           if (!pagerState.isScrollInProgress) {
             // Wraps to the first page after the last: with 3 pages, page 2 advances to (2 + 1) % 3
             // = 0.
-            val next = (pagerState.currentPage + 1) % count
-            pagerState.animateScrollToPage(next)
+            pagerState.animateScrollToPage((pagerState.currentPage + 1) % count)
           }
         }
       }
@@ -117,7 +116,7 @@ class ComposeUiHorizontalPager : HorizontalPager<@Composable (Modifier) -> Unit>
       ) { page: Int ->
         if (page < count) {
           // The page < count guard keeps the index inside widgets.
-          kids.widgets[page].value(Modifier)
+          composeChildren.widgets[page].value(Modifier)
         }
       }
 
