@@ -21,7 +21,7 @@ internal class BottomSheetProtocolNode<W> internal constructor(
   widget: BottomSheet<W>,
   private val protocol: BottomSheetHostProtocol,
 ) : ProtocolNode<W>(id) {
-  private var attachedWidget: BottomSheet<W>? = widget
+  private var _widget: BottomSheet<W>? = widget
   private val children: ProtocolChildren<W> = ProtocolChildren(widget.children)
 
   override val widgetTag: WidgetTag
@@ -31,10 +31,10 @@ internal class BottomSheetProtocolNode<W> internal constructor(
     get() = "BottomSheet"
 
   override val widget: Widget<W>
-    get() = attachedWidget ?: error("detached")
+    get() = _widget ?: error("detached")
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
-    val widget = attachedWidget ?: error("detached")
+    val widget = _widget ?: error("detached")
     when (change.tag) {
       PropertyTag(1) -> widget.visible(change.value as Boolean)
       // The Boolean only says whether the guest has a dismiss handler. True installs a callback
@@ -70,7 +70,7 @@ internal class BottomSheetProtocolNode<W> internal constructor(
     // Children are detached before the widget reference is dropped. After this, `widget` and
     // `apply` throw "detached".
     children.detach()
-    attachedWidget = null
+    _widget = null
   }
 
   private class OnDismiss(

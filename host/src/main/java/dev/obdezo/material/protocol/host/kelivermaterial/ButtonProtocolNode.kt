@@ -20,7 +20,7 @@ internal class ButtonProtocolNode<W> internal constructor(
   widget: Button<W>,
   private val protocol: ButtonHostProtocol,
 ) : ProtocolNode<W>(id) {
-  private var attachedWidget: Button<W>? = widget
+  private var _widget: Button<W>? = widget
 
   override val widgetTag: WidgetTag
     get() = WidgetTag(4)
@@ -29,11 +29,11 @@ internal class ButtonProtocolNode<W> internal constructor(
     get() = "Button"
 
   override val widget: Widget<W>
-    get() = attachedWidget ?: error("detached")
+    get() = _widget ?: error("detached")
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     // Any change that arrives after detach throws here instead of touching a released widget.
-    val widget = attachedWidget ?: error("detached")
+    val widget = _widget ?: error("detached")
     when (change.tag) {
       PropertyTag(1) -> widget.text(change.value as String?)
       PropertyTag(2) -> widget.enabled(change.value as Boolean)
@@ -60,7 +60,7 @@ internal class ButtonProtocolNode<W> internal constructor(
   @RedwoodCodegenApi
   override fun detach() {
     // With no children to detach, only the widget reference is dropped.
-    attachedWidget = null
+    _widget = null
   }
 
   private class OnClick(

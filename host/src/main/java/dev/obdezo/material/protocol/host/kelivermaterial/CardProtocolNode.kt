@@ -18,7 +18,7 @@ internal class CardProtocolNode<W> internal constructor(
   widget: Card<W>,
   private val protocol: CardHostProtocol,
 ) : ProtocolNode<W>(id) {
-  private var attachedWidget: Card<W>? = widget
+  private var _widget: Card<W>? = widget
   private val children: ProtocolChildren<W> = ProtocolChildren(widget.children)
 
   override val widgetTag: WidgetTag
@@ -28,10 +28,10 @@ internal class CardProtocolNode<W> internal constructor(
     get() = "Card"
 
   override val widget: Widget<W>
-    get() = attachedWidget ?: error("detached")
+    get() = _widget ?: error("detached")
 
   /**
-   * Card has no properties, so every change is reported as unknown. attachedWidget is never read
+   * Card has no properties, so every change is reported as unknown. _widget is never read
    * here, so this does not throw after detach.
    */
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
@@ -61,6 +61,6 @@ internal class CardProtocolNode<W> internal constructor(
     // Children are detached before the widget reference is cleared. After this, `widget` throws
     // "detached".
     children.detach()
-    attachedWidget = null
+    _widget = null
   }
 }

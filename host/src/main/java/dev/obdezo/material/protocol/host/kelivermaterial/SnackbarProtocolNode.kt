@@ -27,20 +27,20 @@ internal class SnackbarProtocolNode<W : Any>(
    * Cleared by detach; after that, both the widget getter and apply fail with "detached" instead
    * of reaching the released widget.
    */
-  private var attachedWidget: Snackbar<W>? = widget
+  private var _widget: Snackbar<W>? = widget
 
   override val widget: Widget<W>
     get() {
-      check(attachedWidget != null) { "detached" }
-      return attachedWidget!! 
+      check(_widget != null) { "detached" }
+      return _widget!! 
     }
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
-    check(attachedWidget != null) { "detached" }
+    check(_widget != null) { "detached" }
     when (change.tag) {
       // The cast relies on tag 1 having been decoded as a String; any other type throws
       // ClassCastException.
-      PropertyTag(1) -> attachedWidget!!.message(change.value as String)
+      PropertyTag(1) -> _widget!!.message(change.value as String)
       else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
@@ -54,6 +54,6 @@ internal class SnackbarProtocolNode<W : Any>(
   }
 
   override fun detach() {
-    attachedWidget = null
+    _widget = null
   }
 }

@@ -47,18 +47,18 @@ internal class StyledBoxProtocolNode<W : Any>(
   override val widgetName: String
     get() = "StyledBox"
 
-  private var attachedWidget: StyledBox<W>? = widget
+  private var _widget: StyledBox<W>? = widget
 
 /**
  * Wraps the children of the widget passed at construction, so it stays usable for visitIds and
- * detach after attachedWidget is cleared.
+ * detach after _widget is cleared.
  */
 private val childrenNode = ProtocolChildren(widget.children)
 
   override val widget: Widget<W>
     get() {
-      check(attachedWidget != null) { "detached" }
-      return attachedWidget!! 
+      check(_widget != null) { "detached" }
+      return _widget!! 
     }
 
   /**
@@ -67,40 +67,40 @@ private val childrenNode = ProtocolChildren(widget.children)
    */
   @Suppress("UNCHECKED_CAST")
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
-    check(attachedWidget != null) { "detached" }
+    check(_widget != null) { "detached" }
     when (change.tag) {
-      PropertyTag(1) -> attachedWidget!!.colorArgb(change.value as Int)
-PropertyTag(2) -> attachedWidget!!.gradientStartArgb(change.value as Int)
-PropertyTag(3) -> attachedWidget!!.gradientEndArgb(change.value as Int)
-PropertyTag(4) -> attachedWidget!!.cornerRadiusDp(change.value as Int)
-PropertyTag(5) -> attachedWidget!!.widthDp(change.value as Int)
-PropertyTag(6) -> attachedWidget!!.heightDp(change.value as Int)
-PropertyTag(7) -> attachedWidget!!.paddingDp(change.value as Int)
-PropertyTag(8) -> attachedWidget!!.fillWidth(change.value as Boolean)
-PropertyTag(9) -> attachedWidget!!.contentAlignment(change.value as Int)
-PropertyTag(10) -> attachedWidget!!.offsetYDp(change.value as Int)
-PropertyTag(11) -> attachedWidget!!.elevationDp(change.value as Int)
-PropertyTag(12) -> attachedWidget!!.borderColorArgb(change.value as Int)
-PropertyTag(13) -> attachedWidget!!.borderWidthDp(change.value as Int)
+      PropertyTag(1) -> _widget!!.colorArgb(change.value as Int)
+PropertyTag(2) -> _widget!!.gradientStartArgb(change.value as Int)
+PropertyTag(3) -> _widget!!.gradientEndArgb(change.value as Int)
+PropertyTag(4) -> _widget!!.cornerRadiusDp(change.value as Int)
+PropertyTag(5) -> _widget!!.widthDp(change.value as Int)
+PropertyTag(6) -> _widget!!.heightDp(change.value as Int)
+PropertyTag(7) -> _widget!!.paddingDp(change.value as Int)
+PropertyTag(8) -> _widget!!.fillWidth(change.value as Boolean)
+PropertyTag(9) -> _widget!!.contentAlignment(change.value as Int)
+PropertyTag(10) -> _widget!!.offsetYDp(change.value as Int)
+PropertyTag(11) -> _widget!!.elevationDp(change.value as Int)
+PropertyTag(12) -> _widget!!.borderColorArgb(change.value as Int)
+PropertyTag(13) -> _widget!!.borderWidthDp(change.value as Int)
 // The value is a flag, not a handler. True installs a new OnClick bound to this id and the current
 // sink. False clears the handler with null.
-PropertyTag(14) -> attachedWidget!!.onClick(
+PropertyTag(14) -> _widget!!.onClick(
   if (change.value as Boolean) {
     OnClick(id, eventSink)::invoke
   } else {
     null
   }
 )
-PropertyTag(15) -> attachedWidget!!.gradientVertical(change.value as Boolean)
+PropertyTag(15) -> _widget!!.gradientVertical(change.value as Boolean)
 // Only the List type is checked here; a wrong element type fails later, when the widget reads an
 // item.
-PropertyTag(16) -> attachedWidget!!.gradientColorsArgb(change.value as List<Int>)
-PropertyTag(17) -> attachedWidget!!.gradientStops(change.value as List<Float>)
-PropertyTag(18) -> attachedWidget!!.gradientDirection(change.value as Int)
-PropertyTag(19) -> attachedWidget!!.cornerTopStartDp(change.value as Int)
-PropertyTag(20) -> attachedWidget!!.cornerTopEndDp(change.value as Int)
-PropertyTag(21) -> attachedWidget!!.cornerBottomStartDp(change.value as Int)
-PropertyTag(22) -> attachedWidget!!.cornerBottomEndDp(change.value as Int)
+PropertyTag(16) -> _widget!!.gradientColorsArgb(change.value as List<Int>)
+PropertyTag(17) -> _widget!!.gradientStops(change.value as List<Float>)
+PropertyTag(18) -> _widget!!.gradientDirection(change.value as Int)
+PropertyTag(19) -> _widget!!.cornerTopStartDp(change.value as Int)
+PropertyTag(20) -> _widget!!.cornerTopEndDp(change.value as Int)
+PropertyTag(21) -> _widget!!.cornerBottomStartDp(change.value as Int)
+PropertyTag(22) -> _widget!!.cornerBottomEndDp(change.value as Int)
       else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
@@ -127,7 +127,7 @@ PropertyTag(22) -> attachedWidget!!.cornerBottomEndDp(change.value as Int)
   override fun detach() {
     // Children are detached before the widget reference is cleared.
     childrenNode.detach()
-    attachedWidget = null
+    _widget = null
   }
 
 }
