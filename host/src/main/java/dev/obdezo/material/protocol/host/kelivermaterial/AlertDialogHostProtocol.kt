@@ -35,8 +35,8 @@ public class AlertDialogHostProtocol(
       {
     // Assumes the host widget system implements ObdezoMaterialWidgetSystem; any other system
     // fails this cast.
-    val schemawidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = schemawidgetSystem.obdezoMaterial.AlertDialog()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.AlertDialog()
     return AlertDialogProtocolNode(
         id = id,
         widget = widget,

@@ -41,8 +41,8 @@ public class AnimatedBorderHostProtocol(
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W>
       {
-    val schemawidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = schemawidgetSystem.obdezoMaterial.AnimatedBorder()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.AnimatedBorder()
     return AnimatedBorderProtocolNode(
         id = id,
         widget = widget,

@@ -50,9 +50,9 @@ class ChipHostProtocol(
 
   public override fun <W: Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // Throws ClassCastException if the given widget system is not a ObdezoMaterialWidgetSystem.
-    val widgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
 
-    val widget = widgetSystem.obdezoMaterial.Chip()
+    val widget = schemaWidgetSystem.obdezoMaterial.Chip()
 
     return ChipProtocolNode(id, widget, this)
   }

@@ -42,9 +42,9 @@ class CircularProgressIndicatorHostProtocol(
    * Throws ClassCastException when widgetSystem is not a ObdezoMaterialWidgetSystem.
    */
   public override fun <W: Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
 
-    val widget = widgetSystem.obdezoMaterial.CircularProgressIndicator()
+    val widget = schemaWidgetSystem.obdezoMaterial.CircularProgressIndicator()
 
     return CircularProgressIndicatorProtocolNode(id, widget, this)
   }

@@ -40,9 +40,9 @@ class ClickableHostProtocol(
   }
 
   public override fun <W: Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
 
-    val widget = widgetSystem.obdezoMaterial.Clickable()
+    val widget = schemaWidgetSystem.obdezoMaterial.Clickable()
 
     return ClickableProtocolNode(id, widget, this)
   }

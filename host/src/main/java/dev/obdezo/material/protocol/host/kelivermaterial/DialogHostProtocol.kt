@@ -36,8 +36,8 @@ public class DialogHostProtocol(
     get() = intArrayOf(2)
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val systemTyped = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = systemTyped.obdezoMaterial.Dialog()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.Dialog()
     return DialogProtocolNode(
       id = id,
       widget = widget,

@@ -35,8 +35,8 @@ public class DividerHostProtocol(
   override val childrenTags: IntArray? = null
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val systemTyped = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = systemTyped.obdezoMaterial.Divider()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.Divider()
     return DividerProtocolNode(
       id = id,
       widget = widget,

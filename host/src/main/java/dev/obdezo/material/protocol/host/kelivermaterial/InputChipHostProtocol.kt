@@ -39,11 +39,11 @@ public class InputChipHostProtocol(
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // The unchecked cast throws if the widget system is not a ObdezoMaterialWidgetSystem.
-    val obdezoMaterial: ObdezoMaterialWidgetSystem<W> = widgetSystem
+    val schemaWidgetSystem: ObdezoMaterialWidgetSystem<W> = widgetSystem
         as ObdezoMaterialWidgetSystem<W>
     return InputChipProtocolNode(
       id,
-      obdezoMaterial.obdezoMaterial.InputChip(),
+      schemaWidgetSystem.obdezoMaterial.InputChip(),
       this,
     )
   }

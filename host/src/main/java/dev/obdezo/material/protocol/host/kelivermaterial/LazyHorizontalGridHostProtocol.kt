@@ -36,11 +36,11 @@ public class LazyHorizontalGridHostProtocol(
     }
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val obdezoMaterial: ObdezoMaterialWidgetSystem<W> = widgetSystem
+    val schemaWidgetSystem: ObdezoMaterialWidgetSystem<W> = widgetSystem
         as ObdezoMaterialWidgetSystem<W>
     return LazyHorizontalGridProtocolNode(
       id,
-      obdezoMaterial.obdezoMaterial.LazyHorizontalGrid(),
+      schemaWidgetSystem.obdezoMaterial.LazyHorizontalGrid(),
       this,
     )
   }

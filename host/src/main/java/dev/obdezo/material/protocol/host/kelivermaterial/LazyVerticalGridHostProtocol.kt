@@ -35,11 +35,11 @@ public class LazyVerticalGridHostProtocol(
     }
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val obdezoMaterial: ObdezoMaterialWidgetSystem<W> = widgetSystem
+    val schemaWidgetSystem: ObdezoMaterialWidgetSystem<W> = widgetSystem
         as ObdezoMaterialWidgetSystem<W>
     return LazyVerticalGridProtocolNode(
       id,
-      obdezoMaterial.obdezoMaterial.LazyVerticalGrid(),
+      schemaWidgetSystem.obdezoMaterial.LazyVerticalGrid(),
       this,
     )
   }

@@ -38,8 +38,8 @@ class TooltipHostProtocol(
     get() = intArrayOf(2)
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = widgetSystem_.obdezoMaterial.Tooltip()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.Tooltip()
     return TooltipProtocolNode(
           id = id,
           widget = widget,

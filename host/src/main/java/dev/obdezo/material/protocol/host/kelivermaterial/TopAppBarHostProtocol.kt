@@ -38,8 +38,8 @@ class TopAppBarHostProtocol(
     get() = null
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = widgetSystem_.obdezoMaterial.TopAppBar()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.TopAppBar()
     return TopAppBarProtocolNode(
           id = id,
           widget = widget,

@@ -37,8 +37,8 @@ class VerticalDividerHostProtocol(
     get() = null
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = widgetSystem_.obdezoMaterial.VerticalDivider()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.VerticalDivider()
     return VerticalDividerProtocolNode(
           id = id,
           widget = widget,

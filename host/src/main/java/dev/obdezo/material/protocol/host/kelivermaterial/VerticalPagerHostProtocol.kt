@@ -28,8 +28,8 @@ class VerticalPagerHostProtocol(
     get() = intArrayOf(1)
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = widgetSystem_.obdezoMaterial.VerticalPager()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.VerticalPager()
     return VerticalPagerProtocolNode(
           id = id,
           widget = widget,
