@@ -56,9 +56,9 @@ internal class CheckboxProtocolNode<W: Any>(
         val value = change.value as Boolean
         // True installs a callback that sends each new checked state as event tag 3. False passes
         // null, which removes any listener.
-        val onCheckedChange1 = if (value) OnCheckedChange(id = id, eventSink = eventSink,
+        val onCheckedChange = if (value) OnCheckedChange(id = id, eventSink = eventSink,
             protocol = protocol)::invoke else null
-        widget.onCheckedChange(onCheckedChange1)
+        widget.onCheckedChange(onCheckedChange)
       }
       else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(8), change.tag)
     }

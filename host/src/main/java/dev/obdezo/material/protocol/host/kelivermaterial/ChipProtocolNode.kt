@@ -47,8 +47,8 @@ internal class ChipProtocolNode<W: Any>(
         val value = change.value as Boolean
         // True installs a callback that sends event tag 2. False passes null, which clears the
         // listener.
-        val onClick1 = if (value) OnClick(id = id, eventSink = eventSink)::invoke else null
-        widget.onClick(onClick1)
+        val onClick = if (value) OnClick(id = id, eventSink = eventSink)::invoke else null
+        widget.onClick(onClick)
       }
       else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(11), change.tag)
     }

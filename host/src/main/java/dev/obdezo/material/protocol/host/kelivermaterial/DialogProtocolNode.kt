@@ -40,8 +40,8 @@ internal class DialogProtocolNode<W : Any>(
         val value: Boolean = change.value as Boolean
         // True installs a callback that sends event tag 1 for this node's id; false clears the
         // widget's handler with null.
-        val onDismiss_1 = if (value) OnDismiss(id, eventSink)::invoke else null
-        widget.onDismiss(onDismiss_1)
+        val onDismiss = if (value) OnDismiss(id, eventSink)::invoke else null
+        widget.onDismiss(onDismiss)
       }
       else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(36), change.tag)
     }

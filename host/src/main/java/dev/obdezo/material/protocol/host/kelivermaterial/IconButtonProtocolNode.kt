@@ -49,11 +49,11 @@ internal class IconButtonProtocolNode<W : Any> internal constructor(
         val value = change.value as Boolean
         // A new OnClick is made each time true arrives. False passes null, which clears any
         // handler set before.
-        val implementation = if (value) OnClick(
+        val onClick = if (value) OnClick(
             id,
             eventSink,
         )::invoke else null
-        widget.onClick(implementation)
+        widget.onClick(onClick)
       }
       else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(12), change.tag)
     }

@@ -49,11 +49,11 @@ internal class ImageProtocolNode<W : Any> internal constructor(
         val value = change.value as Boolean
         // A new OnClick is built on every true update. False passes null, which removes the
         // handler from the widget.
-        val implementation = if (value) OnClick(
+        val onClick = if (value) OnClick(
             id,
             eventSink,
         )::invoke else null
-        widget.onClick(implementation)
+        widget.onClick(onClick)
       }
       else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(3), change.tag)
     }

@@ -52,17 +52,17 @@ internal class InputChipProtocolNode<W : Any>(
     // same tag; any other type throws ClassCastException.
     when(change.tag.value) {
       1 ->  {
-        val value_ = change.value as String
-        inputChip.label(value_)
+        val value = change.value as String
+        inputChip.label(value)
       }
       2 ->  {
-        val value_ = change.value as Boolean
-        inputChip.selected(value_)
+        val value = change.value as Boolean
+        inputChip.selected(value)
       }
       3 ->  {
-        val value_ = change.value as Boolean
+        val value = change.value as Boolean
         // A click handler is only installed while the guest listens for clicks.
-        inputChip.onClick(if (value_) OnClick(id, eventSink)::invoke else null)
+        inputChip.onClick(if (value) OnClick(id, eventSink)::invoke else null)
       }
       else ->  {
         protocol.mismatchHandler.onUnknownProperty(WidgetTag(41), change.tag)

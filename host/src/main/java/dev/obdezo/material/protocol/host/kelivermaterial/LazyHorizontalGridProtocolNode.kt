@@ -53,8 +53,8 @@ internal class LazyHorizontalGridProtocolNode<W : Any>(
       1 ->  {
         // Tag 1 sets the row count. The cast relies on tag 1 having been decoded with the Int
         // serializer.
-        val value_ = change.value as Int
-        lazyHorizontalGrid.rows(value_)
+        val value = change.value as Int
+        lazyHorizontalGrid.rows(value)
       }
       else ->  {
         protocol.mismatchHandler.onUnknownProperty(WidgetTag(50), change.tag)

@@ -53,8 +53,8 @@ internal class LazyVerticalGridProtocolNode<W : Any>(
       1 ->  {
         // Tag 1 sets the column count. The cast relies on tag 1 having been decoded with the Int
         // serializer.
-        val value_ = change.value as Int
-        lazyVerticalGrid.columns(value_)
+        val value = change.value as Int
+        lazyVerticalGrid.columns(value)
       }
       else ->  {
         protocol.mismatchHandler.onUnknownProperty(WidgetTag(49), change.tag)

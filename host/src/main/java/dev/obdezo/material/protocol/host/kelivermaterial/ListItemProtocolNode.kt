@@ -38,8 +38,8 @@ internal class ListItemProtocolNode<W : Any>(
       // The Boolean only says whether a handler exists. True installs a callback that sends event
       // tag 6 for this node's id, and false clears it with null.
       6 -> {
-        val propertyValue = change.value as Boolean
-        val onClick = if(propertyValue) OnClick(id, eventSink)::invoke else null
+        val value = change.value as Boolean
+        val onClick = if(value) OnClick(id, eventSink)::invoke else null
         widget.onClick(onClick)
       }
       else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(62), change.tag)

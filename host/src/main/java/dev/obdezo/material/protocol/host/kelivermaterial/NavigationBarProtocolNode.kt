@@ -26,7 +26,7 @@ internal class NavigationBarProtocolNode<W : Any>(
   /**
    * Built once while the widget is still attached. Reading widget after detach would throw.
    */
-  private val children_content: ProtocolChildren<W> = ProtocolChildren(widget.children)
+  private val children: ProtocolChildren<W> = ProtocolChildren(widget.children)
 
   override fun apply(
     change: UiPropertyChange,
@@ -41,7 +41,7 @@ internal class NavigationBarProtocolNode<W : Any>(
     tag: ChildrenTag,
   ): ProtocolChildren<W>? {
     return when(tag.value) {
-      1 -> children_content
+      1 -> children
       else -> {
         protocol.mismatchHandler.onUnknownChildren(WidgetTag(32), tag)
         null
@@ -54,12 +54,12 @@ internal class NavigationBarProtocolNode<W : Any>(
    */
   override fun visitIds(visitor: IdVisitor) {
     visitor.visit(id)
-    children_content.visitIds(visitor)
+    children.visitIds(visitor)
   }
 
   override fun detach() {
     // Children are detached before the widget reference is dropped.
-    children_content.detach()
+    children.detach()
 
     _widget = null
   }

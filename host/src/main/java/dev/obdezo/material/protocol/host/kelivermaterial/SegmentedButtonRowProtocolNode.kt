@@ -72,13 +72,13 @@ internal class SegmentedButtonRowProtocolNode<W : Any>(
     /**
      * Sends the chosen index as event tag 3, encoded with serializer_1.
      */
-    fun invoke(arg1: Int) {
+    fun invoke(arg0: Int) {
       eventSink.sendEvent(
         GeneratedUiEvent(
           id,
           EventTag(3),
           protocol.json,
-          arrayOf<Any?>(arg1),
+          arrayOf<Any?>(arg0),
           arrayOf(protocol.serializer_1 as SerializationStrategy<Any?>),
         ),
       )

@@ -53,7 +53,7 @@ internal class StyledBoxProtocolNode<W : Any>(
  * Wraps the children of the widget passed at construction, so it stays usable for visitIds and
  * detach after _widget is cleared.
  */
-private val childrenNode = ProtocolChildren(widget.children)
+private val children = ProtocolChildren(widget.children)
 
   override val widget: Widget<W>
     get() {
@@ -108,7 +108,7 @@ PropertyTag(22) -> _widget!!.cornerBottomEndDp(change.value as Int)
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     return when (tag) {
       // Tag 23 matches StyledBoxHostProtocol.childrenTags.
-      ChildrenTag(23) -> childrenNode
+      ChildrenTag(23) -> children
       else -> {
         protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
@@ -121,12 +121,12 @@ PropertyTag(22) -> _widget!!.cornerBottomEndDp(change.value as Int)
    */
   override fun visitIds(visitor: IdVisitor) {
     visitor.visit(id)
-    childrenNode.visitIds(visitor)
+    children.visitIds(visitor)
   }
 
   override fun detach() {
     // Children are detached before the widget reference is cleared.
-    childrenNode.detach()
+    children.detach()
     _widget = null
   }
 

@@ -46,87 +46,87 @@ internal class StyledTextProtocolNode<W>(
       PropertyTag(1) -> {
         // Each cast must match the type that the tag's deserializer produced; a mismatch throws
         // ClassCastException here.
-        val value_ = change.value as String
+        val value = change.value as String
         widget.text(
-          text = value_,
+          text = value,
         )
       }
       PropertyTag(2) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.fontSize(
-          fontSize = value_,
+          fontSize = value,
         )
       }
       PropertyTag(3) -> {
-        val value_ = change.value as Boolean
+        val value = change.value as Boolean
         widget.bold(
-          bold = value_,
+          bold = value,
         )
       }
       PropertyTag(4) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.colorArgb(
-          colorArgb = value_,
+          colorArgb = value,
         )
       }
       PropertyTag(5) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.align(
-          align = value_,
+          align = value,
         )
       }
       PropertyTag(6) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.maxLines(
-          maxLines = value_,
+          maxLines = value,
         )
       }
       PropertyTag(7) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.overflow(
-          overflow = value_,
+          overflow = value,
         )
       }
       PropertyTag(8) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.lineHeightSp(
-          lineHeightSp = value_,
+          lineHeightSp = value,
         )
       }
       PropertyTag(9) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.letterSpacingX100(
-          letterSpacingX100 = value_,
+          letterSpacingX100 = value,
         )
       }
       PropertyTag(10) -> {
-        val value_ = change.value as Boolean
+        val value = change.value as Boolean
         widget.italic(
-          italic = value_,
+          italic = value,
         )
       }
       PropertyTag(11) -> {
-        val value_ = change.value as Boolean
+        val value = change.value as Boolean
         widget.underline(
-          underline = value_,
+          underline = value,
         )
       }
       PropertyTag(12) -> {
-        val value_ = change.value as Boolean
+        val value = change.value as Boolean
         widget.strikethrough(
-          strikethrough = value_,
+          strikethrough = value,
         )
       }
       PropertyTag(13) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.weight(
-          weight = value_,
+          weight = value,
         )
       }
       PropertyTag(14) -> {
-        val value_ = change.value as Int
+        val value = change.value as Int
         widget.colorRole(
-          colorRole = value_,
+          colorRole = value,
         )
       }
       else -> {

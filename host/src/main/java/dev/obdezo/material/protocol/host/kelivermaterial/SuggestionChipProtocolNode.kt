@@ -39,18 +39,18 @@ internal class SuggestionChipProtocolNode<W>(
     val widget = _widget ?: error("detached")
     when (change.tag) {
       PropertyTag(1) -> {
-        val value_ = change.value as String
+        val value = change.value as String
         widget.label(
-          label = value_,
+          label = value,
         )
       }
       PropertyTag(2) -> {
-        val value_ = change.value as Boolean
+        val value = change.value as Boolean
         widget.onClick(
           onClick = when {
             // True installs a fresh callback bound to this node's id and the current sink; false
             // clears the handler to null.
-            value_ -> OnClick(id, eventSink)::invoke
+            value -> OnClick(id, eventSink)::invoke
             else -> null
           },
         )

@@ -39,7 +39,7 @@ internal class BoxProtocolNode<W> internal constructor(
   /**
    * Wraps the widget's children list once, at construction.
    */
-  private val childNodes: ProtocolChildren<W> = ProtocolChildren(widget.children)
+  private val children: ProtocolChildren<W> = ProtocolChildren(widget.children)
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     // After detach, every property change fails with "detached".
@@ -64,7 +64,7 @@ internal class BoxProtocolNode<W> internal constructor(
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     when (tag.value) {
-      1 -> return childNodes
+      1 -> return children
       else -> {
         protocol.mismatchHandler.onUnknownChildren(
           widgetTag =
@@ -81,7 +81,7 @@ internal class BoxProtocolNode<W> internal constructor(
    */
   override fun visitIds(visitor: IdVisitor) {
     visitor.visit(this.id)
-    childNodes.visitIds(visitor)
+    children.visitIds(visitor)
   }
 
   /**
@@ -89,7 +89,7 @@ internal class BoxProtocolNode<W> internal constructor(
    * later access fail.
    */
   override fun detach() {
-    childNodes.detach()
+    children.detach()
 
     _widget = null
   }

@@ -43,7 +43,7 @@ internal class ColumnProtocolNode<W> internal constructor(
   override val widget: Widget<W>
     get() = _widget ?: error("detached")
 
-  private val childNodes: ProtocolChildren<W> = ProtocolChildren(widget.children)
+  private val children: ProtocolChildren<W> = ProtocolChildren(widget.children)
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     // After detach, every property change fails with "detached".
@@ -84,7 +84,7 @@ internal class ColumnProtocolNode<W> internal constructor(
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     when (tag.value) {
-      1 -> return childNodes
+      1 -> return children
       else -> {
         protocol.mismatchHandler.onUnknownChildren(
           widgetTag =
@@ -101,7 +101,7 @@ internal class ColumnProtocolNode<W> internal constructor(
    */
   override fun visitIds(visitor: IdVisitor) {
     visitor.visit(this.id)
-    childNodes.visitIds(visitor)
+    children.visitIds(visitor)
   }
 
   /**
@@ -109,7 +109,7 @@ internal class ColumnProtocolNode<W> internal constructor(
    * later access fail.
    */
   override fun detach() {
-    childNodes.detach()
+    children.detach()
 
     _widget = null
   }
