@@ -41,7 +41,7 @@ class AnimatedVisibilityHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0 as DeserializationStrategy<Any>
+      1 -> serializer_0
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(56), tag)
         null

@@ -64,8 +64,8 @@ class ChipHostProtocol(
     get() = null
 
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any>
-    2 -> serializer_1 as DeserializationStrategy<Any>
+    1 -> serializer_0
+    2 -> serializer_1
     else -> {
       // An unknown tag is reported and yields null, so that property is not decoded.
       mismatchHandler.onUnknownProperty(WidgetTag(11), tag)

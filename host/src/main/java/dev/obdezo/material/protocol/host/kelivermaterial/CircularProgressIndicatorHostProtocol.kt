@@ -57,7 +57,7 @@ class CircularProgressIndicatorHostProtocol(
    * null.
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any>
+    1 -> serializer_0
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(38), tag)
       null

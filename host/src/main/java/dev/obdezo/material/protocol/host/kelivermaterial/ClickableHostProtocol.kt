@@ -55,7 +55,7 @@ class ClickableHostProtocol(
 
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     // Property tag 1 is a Boolean. Every other tag is reported and yields null.
-    1 -> serializer_0 as DeserializationStrategy<Any>
+    1 -> serializer_0
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(58), tag)
       null

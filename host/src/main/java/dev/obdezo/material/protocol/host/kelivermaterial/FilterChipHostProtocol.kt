@@ -37,11 +37,11 @@ public class FilterChipHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? =
       when (tag) {
-    PropertyTag(1) -> serializer_0 as DeserializationStrategy<Any>
-    PropertyTag(2) -> serializer_1 as DeserializationStrategy<Any>
+    PropertyTag(1) -> serializer_0
+    PropertyTag(2) -> serializer_1
     // Tag 3 reuses the Boolean serializer because its value says only whether a click handler is
     // present.
-    PropertyTag(3) -> serializer_1 as DeserializationStrategy<Any>
+    PropertyTag(3) -> serializer_1
     else -> {
       // Unknown tags are reported and yield null, so there is no decoder for that value.
       mismatchHandler.onUnknownProperty(WidgetTag(40), tag)

@@ -37,9 +37,9 @@ public class FloatingActionButtonHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? =
       when (tag) {
-    PropertyTag(1) -> serializer_0 as DeserializationStrategy<Any>
+    PropertyTag(1) -> serializer_0
     // Tag 2 is a Boolean because the value carries only whether a click handler is present.
-    PropertyTag(2) -> serializer_1 as DeserializationStrategy<Any>
+    PropertyTag(2) -> serializer_1
     else -> {
       // Unknown tags are reported under widget tag 20 and yield null.
       mismatchHandler.onUnknownProperty(WidgetTag(20), tag)

@@ -51,13 +51,12 @@ public class IconHostProtocol(
     )
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when
       (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any?>
-    2 -> serializer_1 as DeserializationStrategy<Any?>
-    3 -> serializer_1 as DeserializationStrategy<Any?>
-    4 -> serializer_0 as DeserializationStrategy<Any?>
+    1 -> serializer_0
+    2 -> serializer_1
+    3 -> serializer_1
+    4 -> serializer_0
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(61), tag)
       null

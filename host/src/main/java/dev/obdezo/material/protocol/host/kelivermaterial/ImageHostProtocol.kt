@@ -51,11 +51,10 @@ public class ImageHostProtocol(
     )
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when
       (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any?>
-    2 -> serializer_1 as DeserializationStrategy<Any?>
+    1 -> serializer_0
+    2 -> serializer_1
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(3), tag)
       null

@@ -57,41 +57,32 @@ public class OutlinedButtonHostProtocol(
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? {
     when (tag.value) {
       1 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_0 as DeserializationStrategy<Any?>
+        return serializer_0
       }
       2 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_1 as DeserializationStrategy<Any?>
+        return serializer_1
       }
       // Tag 3 carries only a Boolean saying whether an onClick handler is present.
       3 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_1 as DeserializationStrategy<Any?>
+        return serializer_1
       }
       4 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_0 as DeserializationStrategy<Any?>
+        return serializer_0
       }
       5 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_2 as DeserializationStrategy<Any?>
+        return serializer_2
       }
       6 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_2 as DeserializationStrategy<Any?>
+        return serializer_2
       }
       7 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_2 as DeserializationStrategy<Any?>
+        return serializer_2
       }
       8 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_2 as DeserializationStrategy<Any?>
+        return serializer_2
       }
       9 -> {
-        @Suppress("UNCHECKED_CAST")
-        return serializer_2 as DeserializationStrategy<Any?>
+        return serializer_2
       }
       else -> {
         // Unknown tags are reported under widget tag 16 and return null.

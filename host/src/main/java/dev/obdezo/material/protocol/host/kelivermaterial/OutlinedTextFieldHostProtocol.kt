@@ -48,18 +48,18 @@ public class OutlinedTextFieldHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0 as DeserializationStrategy<Any>
-      2 -> serializer_0 as DeserializationStrategy<Any>
-      3 -> serializer_1 as DeserializationStrategy<Any>
-      4 -> serializer_0 as DeserializationStrategy<Any>
-      5 -> serializer_0 as DeserializationStrategy<Any>
-      6 -> serializer_2 as DeserializationStrategy<Any>
-      7 -> serializer_1 as DeserializationStrategy<Any>
-      8 -> serializer_2 as DeserializationStrategy<Any>
-      9 -> serializer_1 as DeserializationStrategy<Any>
-      10 -> serializer_0 as DeserializationStrategy<Any>
-      11 -> serializer_2 as DeserializationStrategy<Any>
-      12 -> serializer_2 as DeserializationStrategy<Any>
+      1 -> serializer_0
+      2 -> serializer_0
+      3 -> serializer_1
+      4 -> serializer_0
+      5 -> serializer_0
+      6 -> serializer_2
+      7 -> serializer_1
+      8 -> serializer_2
+      9 -> serializer_1
+      10 -> serializer_0
+      11 -> serializer_2
+      12 -> serializer_2
       else -> {
         // Tags above 12 or below 1 are reported to the mismatch handler and get null.
         mismatchHandler.onUnknownProperty(WidgetTag(23), tag)

@@ -50,17 +50,16 @@ public class RichTextHostProtocol(
     return RichTextProtocolNode(id, widget, this)
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag.value) {
     // Tag numbers must match RichTextProtocolNode.apply. Tags 2 and 4 to 7 are all Int, so they
     // reuse serializer_1.
-    1 -> serializer_0 as DeserializationStrategy<Any?>
-    2 -> serializer_1 as DeserializationStrategy<Any?>
-    3 -> serializer_2 as DeserializationStrategy<Any?>
-    4 -> serializer_1 as DeserializationStrategy<Any?>
-    5 -> serializer_1 as DeserializationStrategy<Any?>
-    6 -> serializer_1 as DeserializationStrategy<Any?>
-    7 -> serializer_1 as DeserializationStrategy<Any?>
+    1 -> serializer_0
+    2 -> serializer_1
+    3 -> serializer_2
+    4 -> serializer_1
+    5 -> serializer_1
+    6 -> serializer_1
+    7 -> serializer_1
     else -> {
       // An unknown tag is reported and null is returned, so no deserializer is given for it.
       mismatchHandler.onUnknownProperty(WidgetTag(59), tag)

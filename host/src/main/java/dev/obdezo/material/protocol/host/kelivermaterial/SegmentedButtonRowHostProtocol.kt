@@ -31,7 +31,6 @@ public class SegmentedButtonRowHostProtocol(
   @JvmField
   public val serializer_0: KSerializer<List<String>> =
       json.serializersModule.serializer<List<String>>()
-          as KSerializer<List<String>>
   @JvmField
   public val serializer_1: KSerializer<Int> = json.serializersModule.serializer<Int>()
   @JvmField
@@ -50,14 +49,13 @@ public class SegmentedButtonRowHostProtocol(
   }
 
   /**
-   * The casts to Any are unchecked. An unknown tag is reported under widget tag 47 and gets no
-   * deserializer.
+   * An unknown tag is reported under widget tag 47 and gets no deserializer.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0 as DeserializationStrategy<Any>
-      2 -> serializer_1 as DeserializationStrategy<Any>
-      3 -> serializer_2 as DeserializationStrategy<Any>
+      1 -> serializer_0
+      2 -> serializer_1
+      3 -> serializer_2
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(47), tag)
         return null

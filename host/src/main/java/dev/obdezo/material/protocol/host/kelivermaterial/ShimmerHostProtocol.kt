@@ -53,9 +53,9 @@ public class ShimmerHostProtocol(
    * null.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any?>
-    2 -> serializer_0 as DeserializationStrategy<Any?>
-    3 -> serializer_0 as DeserializationStrategy<Any?>
+    1 -> serializer_0
+    2 -> serializer_0
+    3 -> serializer_0
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(55), tag)
       null

@@ -68,9 +68,9 @@ public class TextInputHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
       when (tag) {
-    PropertyTag(1) -> serializer_0 as DeserializationStrategy<Any?>
-    PropertyTag(2) -> serializer_1 as DeserializationStrategy<Any?>
-    PropertyTag(3) -> serializer_2 as DeserializationStrategy<Any?>
+    PropertyTag(1) -> serializer_0
+    PropertyTag(2) -> serializer_1
+    PropertyTag(3) -> serializer_2
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(1), tag)
       null

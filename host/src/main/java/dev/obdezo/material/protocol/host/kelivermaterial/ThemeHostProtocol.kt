@@ -60,8 +60,8 @@ public class ThemeHostProtocol(
    * be added both here and in ThemeProtocolNode.apply.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag) {
-    PropertyTag(1) -> serializer_0 as DeserializationStrategy<Any?>
-    PropertyTag(2), PropertyTag(3), PropertyTag(4), PropertyTag(5), PropertyTag(6), PropertyTag(7), PropertyTag(8), PropertyTag(9), PropertyTag(10), PropertyTag(11), PropertyTag(12), PropertyTag(13) -> serializer_1 as DeserializationStrategy<Any?>
+    PropertyTag(1) -> serializer_0
+    PropertyTag(2), PropertyTag(3), PropertyTag(4), PropertyTag(5), PropertyTag(6), PropertyTag(7), PropertyTag(8), PropertyTag(9), PropertyTag(10), PropertyTag(11), PropertyTag(12), PropertyTag(13) -> serializer_1
     else -> {
       // Unknown tags are reported under WidgetTag 57, and returning null means no deserializer.
       mismatchHandler.onUnknownProperty(WidgetTag(57), tag)

@@ -40,7 +40,6 @@ public class BoxHostProtocol (
     return BoxProtocolNode(id = id, widget = widget, protocol = this)
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     1 -> serializer_0
     2 -> serializer_0
@@ -54,7 +53,7 @@ public class BoxHostProtocol (
       )
       null
     }
-  } as DeserializationStrategy<Any>?
+  }
 
   @JvmField
   public val serializer_0: KSerializer<Constraint> = json.serializersModule.serializer()

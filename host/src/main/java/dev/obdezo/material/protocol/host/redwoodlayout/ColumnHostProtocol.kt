@@ -43,7 +43,6 @@ public class ColumnHostProtocol (
     return ColumnProtocolNode(id = id, widget = widget, protocol = this)
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     1 -> serializer_0
     2 -> serializer_0
@@ -59,7 +58,7 @@ public class ColumnHostProtocol (
       )
       null
     }
-  } as DeserializationStrategy<Any>?
+  }
 
   @JvmField
   public val serializer_0: KSerializer<Constraint> = json.serializersModule.serializer()

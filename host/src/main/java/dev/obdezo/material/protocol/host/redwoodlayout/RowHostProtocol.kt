@@ -43,7 +43,6 @@ public class RowHostProtocol (
     return RowProtocolNode(id = id, widget = widget, protocol = this)
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     1 -> serializer_0
     2 -> serializer_0
@@ -59,7 +58,7 @@ public class RowHostProtocol (
       )
       null
     }
-  } as DeserializationStrategy<Any>?
+  }
 
   @JvmField
   public val serializer_0: KSerializer<Constraint> = json.serializersModule.serializer()

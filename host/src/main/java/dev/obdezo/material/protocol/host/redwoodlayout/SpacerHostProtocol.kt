@@ -50,6 +50,6 @@ internal class SpacerHostProtocol(
         mismatchHandler.onUnknownProperty(WidgetTag(1000003), tag)
         null
       }
-    } as DeserializationStrategy<Any>?
+    }
   }
 }
