@@ -46,7 +46,7 @@ public class DialogHostProtocol(
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val result: DeserializationStrategy<*>? = when (tag.value) {
+    return when (tag.value) {
       // Tag 1 carries a Boolean saying whether a dismiss handler is present, not the handler
       // itself.
       1 -> serializer_0
@@ -57,7 +57,5 @@ public class DialogHostProtocol(
         null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return result as DeserializationStrategy<Any>?
   }
 }

@@ -45,7 +45,7 @@ public class DividerHostProtocol(
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val result: DeserializationStrategy<*>? = when (tag.value) {
+    return when (tag.value) {
       // Tag 1 is thickness, an Int, matching the cast in DividerProtocolNode.apply.
       1 -> serializer_0
       else -> {
@@ -55,7 +55,5 @@ public class DividerHostProtocol(
         null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return result as DeserializationStrategy<Any>?
   }
 }

@@ -33,19 +33,16 @@ internal class InputChipProtocolNode<W : Any>(
 
   public override val widget: Widget<W>
     get() {
-      val widget = _widget
-      val inputChip = checkNotNull(widget) {
+      return checkNotNull(_widget) {
         "detached"
       }
-      return inputChip
     }
 
   public override fun apply(
     change: UiPropertyChange,
     eventSink: UiEventSink,
   ): Unit {
-    val widget = _widget
-    val inputChip = checkNotNull(widget) {
+    val widget = checkNotNull(_widget) {
       "detached"
     }
     // Each cast assumes the value was decoded with the serializer the host protocol chose for the
@@ -53,16 +50,16 @@ internal class InputChipProtocolNode<W : Any>(
     when(change.tag.value) {
       1 ->  {
         val value = change.value as String
-        inputChip.label(value)
+        widget.label(value)
       }
       2 ->  {
         val value = change.value as Boolean
-        inputChip.selected(value)
+        widget.selected(value)
       }
       3 ->  {
         val value = change.value as Boolean
         // A click handler is only installed while the guest listens for clicks.
-        inputChip.onClick(if (value) OnClick(id, eventSink)::invoke else null)
+        widget.onClick(if (value) OnClick(id, eventSink)::invoke else null)
       }
       else ->  {
         protocol.mismatchHandler.onUnknownProperty(WidgetTag(41), change.tag)

@@ -34,19 +34,16 @@ internal class LazyHorizontalGridProtocolNode<W : Any>(
 
   public override val widget: Widget<W>
     get() {
-      val widget = _widget
-      val lazyHorizontalGrid = checkNotNull(widget) {
+      return checkNotNull(_widget) {
         "detached"
       }
-      return lazyHorizontalGrid
     }
 
   public override fun apply(
     change: UiPropertyChange,
     eventSink: UiEventSink,
   ): Unit {
-    val widget = _widget
-    val lazyHorizontalGrid = checkNotNull(widget) {
+    val widget = checkNotNull(_widget) {
       "detached"
     }
     when(change.tag.value) {
@@ -54,7 +51,7 @@ internal class LazyHorizontalGridProtocolNode<W : Any>(
         // Tag 1 sets the row count. The cast relies on tag 1 having been decoded with the Int
         // serializer.
         val value = change.value as Int
-        lazyHorizontalGrid.rows(value)
+        widget.rows(value)
       }
       else ->  {
         protocol.mismatchHandler.onUnknownProperty(WidgetTag(50), change.tag)

@@ -34,19 +34,16 @@ internal class LazyVerticalGridProtocolNode<W : Any>(
 
   public override val widget: Widget<W>
     get() {
-      val widget = _widget
-      val lazyVerticalGrid = checkNotNull(widget) {
+      return checkNotNull(_widget) {
         "detached"
       }
-      return lazyVerticalGrid
     }
 
   public override fun apply(
     change: UiPropertyChange,
     eventSink: UiEventSink,
   ): Unit {
-    val widget = _widget
-    val lazyVerticalGrid = checkNotNull(widget) {
+    val widget = checkNotNull(_widget) {
       "detached"
     }
     when(change.tag.value) {
@@ -54,7 +51,7 @@ internal class LazyVerticalGridProtocolNode<W : Any>(
         // Tag 1 sets the column count. The cast relies on tag 1 having been decoded with the Int
         // serializer.
         val value = change.value as Int
-        lazyVerticalGrid.columns(value)
+        widget.columns(value)
       }
       else ->  {
         protocol.mismatchHandler.onUnknownProperty(WidgetTag(49), change.tag)

@@ -33,9 +33,8 @@ public class ShimmerHostProtocol(
   init {
     this.json = json
     this.mismatchHandler = mismatchHandler
-    val serializersModule = json.serializersModule
     // Resolved once from the json module, so the per-property lookups below never search again.
-    serializer_0 = serializersModule.serializer()
+    serializer_0 = json.serializersModule.serializer()
   }
 
   override val childrenTags: IntArray?

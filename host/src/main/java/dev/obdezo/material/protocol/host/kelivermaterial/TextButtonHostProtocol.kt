@@ -48,7 +48,7 @@ public class TextButtonHostProtocol(
    * TextButtonProtocolNode.apply. Unknown tags go to the mismatch handler and get no deserializer.
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val deserializer = when (tag.value) {
+    return when (tag.value) {
       1 -> serializer_0
       2 -> serializer_1
       3 -> serializer_1
@@ -57,7 +57,5 @@ public class TextButtonHostProtocol(
         return null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return deserializer as DeserializationStrategy<Any>
   }
 }

@@ -48,7 +48,7 @@ public class TextFieldHostProtocol(
    * changes are listened for. Unknown tags go to the mismatch handler and get no deserializer.
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val deserializer = when (tag.value) {
+    return when (tag.value) {
       1 -> serializer_0
       2 -> serializer_0
       3 -> serializer_1
@@ -57,7 +57,5 @@ public class TextFieldHostProtocol(
         return null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return deserializer as DeserializationStrategy<Any>
   }
 }

@@ -44,14 +44,12 @@ public class TextHostProtocol(
    * deserializer.
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val deserializer = when (tag.value) {
+    return when (tag.value) {
       1 -> serializer_0
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(2), tag)
         return null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return deserializer as DeserializationStrategy<Any>
   }
 }
