@@ -37,13 +37,9 @@ class ChipHostProtocol(
   val serializer_1: KSerializer<Boolean>
 
   init {
-    this.json.serializersModule
-
     // Serializer order follows property tags. serializer_0 decodes tag 1 (the String label) and
     // serializer_1 decodes tag 2 (the Boolean click flag).
     serializer_0 = serializer<String>()
-
-    this.json.serializersModule
 
     serializer_1 = serializer<Boolean>()
   }

@@ -33,8 +33,6 @@ class CircularProgressIndicatorHostProtocol(
   val serializer_0: KSerializer<Float>
 
   init {
-    this.json.serializersModule
-
     serializer_0 = serializer<Float>()
   }
 

@@ -34,8 +34,6 @@ class ClickableHostProtocol(
   val serializer_0: KSerializer<Boolean>
 
   init {
-    this.json.serializersModule
-
     serializer_0 = serializer<Boolean>()
   }
 

@@ -22,10 +22,6 @@ public class RadioButtonHostProtocol(
   @JvmField
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
-  init {
-    json.serializersModule
-  }
-
   @JvmField
   public val serializer_0: KSerializer<Boolean> = Boolean.serializer()
 

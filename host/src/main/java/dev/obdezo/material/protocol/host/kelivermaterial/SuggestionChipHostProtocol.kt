@@ -38,9 +38,7 @@ public class SuggestionChipHostProtocol(
   public val serializer_1: KSerializer<Boolean>
 
   init {
-    json.serializersModule
     serializer_0 = String.serializer()
-    json.serializersModule
     serializer_1 = Boolean.serializer()
     }
 

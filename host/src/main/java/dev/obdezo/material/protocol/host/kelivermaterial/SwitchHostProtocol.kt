@@ -35,7 +35,6 @@ public class SwitchHostProtocol(
   public val serializer_0: KSerializer<Boolean>
 
   init {
-    json.serializersModule
     serializer_0 = Boolean.serializer()
     }
 

@@ -37,11 +37,8 @@ public class TextInputHostProtocol(
   public val serializer_2: KSerializer<Boolean>
 
   init {
-    json.serializersModule
     serializer_0 = serializer<TextFieldState>()
-    json.serializersModule
     serializer_1 = serializer<String>()
-    json.serializersModule
     serializer_2 = serializer<Boolean>()
   }
 

@@ -33,9 +33,7 @@ public class ThemeHostProtocol(
   public val serializer_1: KSerializer<Int>
 
   init {
-    json.serializersModule
     serializer_0 = serializer<Boolean>()
-    json.serializersModule
     serializer_1 = serializer<Int>()
   }
 
