@@ -61,7 +61,7 @@ internal class AlertDialogProtocolNode<W : Any>(
         val value = change.value as Boolean
         widget.onDismiss(if (value) OnDismiss(id, eventSink)::invoke else null)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(35), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -69,7 +69,7 @@ internal class AlertDialogProtocolNode<W : Any>(
    * AlertDialog declares no children, so every children tag is reported as a mismatch.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(35), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -50,7 +50,7 @@ internal class AnimatedBorderProtocolNode<W : Any>(
       )
       8 -> widget.effect(change.value as kotlin.Int)
       9 -> widget.colorsArgb(change.value as kotlin.collections.List<kotlin.Int>)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(60), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -58,7 +58,7 @@ internal class AnimatedBorderProtocolNode<W : Any>(
     // Only children tag 10 exists here. Any other tag is reported to the mismatch handler and
     // yields null.
     if (tag.value != 10) {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(60), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       return null
     }
     return children

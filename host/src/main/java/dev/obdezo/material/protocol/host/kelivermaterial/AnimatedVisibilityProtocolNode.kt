@@ -36,7 +36,7 @@ internal class AnimatedVisibilityProtocolNode<W : Any>(
     when (change.tag.value) {
       // Tag 1 is the only property. Its Boolean comes from serializer_0 in the host protocol.
       1 -> widget.visible(change.value as kotlin.Boolean)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(56), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -44,7 +44,7 @@ internal class AnimatedVisibilityProtocolNode<W : Any>(
     // Only children tag 2 is valid, matching childrenTags in the host protocol. Anything else is
     // reported and yields null.
     if (tag.value != 2) {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(56), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       return null
     }
     return children

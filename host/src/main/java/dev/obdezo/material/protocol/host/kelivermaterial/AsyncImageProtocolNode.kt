@@ -54,7 +54,7 @@ internal class AsyncImageProtocolNode<W : Any>(
       6 -> widget.blurDp(change.value as Int)
       7 -> widget.fillWidth(change.value as Boolean)
       8 -> widget.tintArgb(change.value as Int)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(13), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -62,7 +62,7 @@ internal class AsyncImageProtocolNode<W : Any>(
    * AsyncImage has no children, so any children tag is reported and null returned.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(13), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

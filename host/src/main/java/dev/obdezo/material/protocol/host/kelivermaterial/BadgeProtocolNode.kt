@@ -38,7 +38,7 @@ internal class BadgeProtocolNode<W : Any>(
     val widget = _widget ?: error("detached")
     when(change.tag.value) {
       1 -> widget.text(change.value as String)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(43), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -46,7 +46,7 @@ internal class BadgeProtocolNode<W : Any>(
    * Badge has no children, so any children tag is reported and null returned.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(43), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -40,7 +40,7 @@ internal class BottomAppBarProtocolNode<W : Any>(
     when (val tag = change.tag) {
 
       else -> {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(31), tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, tag)
       }
     }
   }
@@ -50,7 +50,7 @@ internal class BottomAppBarProtocolNode<W : Any>(
     return when (tag.value) {
       1 -> children
       else -> {
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(31), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         null
       }
     }

@@ -60,12 +60,12 @@ internal class CheckboxProtocolNode<W: Any>(
             protocol = protocol)::invoke else null
         widget.onCheckedChange(onCheckedChange)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(8), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(8), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

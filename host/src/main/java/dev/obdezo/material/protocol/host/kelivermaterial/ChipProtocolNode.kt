@@ -50,7 +50,7 @@ internal class ChipProtocolNode<W: Any>(
         val onClick = if (value) OnClick(id = id, eventSink = eventSink)::invoke else null
         widget.onClick(onClick)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(11), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -58,7 +58,7 @@ internal class ChipProtocolNode<W: Any>(
    * Chip has no child slots, so every children tag is reported as a mismatch and null is returned.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(11), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

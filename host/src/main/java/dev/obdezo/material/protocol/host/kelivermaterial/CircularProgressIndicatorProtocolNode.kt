@@ -43,7 +43,7 @@ internal class CircularProgressIndicatorProtocolNode<W: Any>(
         val value = change.value as Float
         widget.progress(value)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(38), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -51,7 +51,7 @@ internal class CircularProgressIndicatorProtocolNode<W: Any>(
    * No child slots, so any tag is a mismatch.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(38), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -43,7 +43,7 @@ internal class ClickableProtocolNode<W : Any> internal constructor(
           null
         }
       )
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(58), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -52,7 +52,7 @@ internal class ClickableProtocolNode<W : Any> internal constructor(
       2 -> content
       else -> {
         // An unknown tag goes to the mismatch handler and yields null instead of throwing.
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(58), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         null
       }
     }

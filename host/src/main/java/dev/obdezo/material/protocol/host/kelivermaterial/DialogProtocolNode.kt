@@ -43,14 +43,14 @@ internal class DialogProtocolNode<W : Any>(
         val onDismiss = if (value) OnDismiss(id, eventSink)::invoke else null
         widget.onDismiss(onDismiss)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(36), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag.value) {
     2 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(36), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

@@ -38,7 +38,7 @@ internal class DividerProtocolNode<W : Any>(
         val value: Int = change.value as Int
         widget.thickness(value)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(10), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -47,7 +47,7 @@ internal class DividerProtocolNode<W : Any>(
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag.value) {
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(10), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

@@ -49,7 +49,7 @@ internal class DropdownMenuProtocolNode<W : Any>(
       // knows no handler is registered.
       3 -> widget.onSelect(if (change.value as Boolean) OnSelect(id, eventSink, protocol)::invoke else null)
       4 -> widget.onDismiss(if (change.value as Boolean) OnDismiss(id, eventSink)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(48), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -58,7 +58,7 @@ internal class DropdownMenuProtocolNode<W : Any>(
    * is returned.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(48), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -46,7 +46,7 @@ internal class ElevatedButtonProtocolNode<W : Any>(
       2 -> widget.enabled(change.value as Boolean)
       // A false flag clears the handler by passing null instead of a callback.
       3 -> widget.onClick(if (change.value as Boolean) OnClick(id, eventSink)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(18), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -54,7 +54,7 @@ internal class ElevatedButtonProtocolNode<W : Any>(
    * ElevatedButton has no child slots, so every children tag is a mismatch.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(18), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

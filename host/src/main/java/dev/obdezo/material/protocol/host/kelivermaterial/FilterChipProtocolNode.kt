@@ -41,7 +41,7 @@ internal class FilterChipProtocolNode<W : Any>(
       // True passes a fresh callback that sends event 3 for this id, and false clears the handler.
       // Each true value creates a new callback instance.
       PropertyTag(3) -> widget.onClick(if (change.value as Boolean) OnClick(id, eventSink)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(40), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -58,7 +58,7 @@ internal class FilterChipProtocolNode<W : Any>(
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     // FilterChip has no child slots, so every children tag is reported as unknown.
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(40), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

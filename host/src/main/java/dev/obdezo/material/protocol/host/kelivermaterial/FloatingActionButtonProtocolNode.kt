@@ -40,7 +40,7 @@ internal class FloatingActionButtonProtocolNode<W : Any>(
       // True passes a new callback that sends event 2 for this id, the same number as this
       // property tag. False clears the handler.
       PropertyTag(2) -> widget.onClick(if (change.value as Boolean) OnClick(id, eventSink)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(20), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -57,7 +57,7 @@ internal class FloatingActionButtonProtocolNode<W : Any>(
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     // No child slots exist, so every children tag is reported as unknown and null is returned.
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(20), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -39,7 +39,7 @@ internal class FlowColumnProtocolNode<W : Any>(
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     // No properties exist, so every change is reported as unknown, even after detach.
     when (change.tag) {
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(28), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -47,7 +47,7 @@ internal class FlowColumnProtocolNode<W : Any>(
       when (tag) {
     ChildrenTag(1) -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(28), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

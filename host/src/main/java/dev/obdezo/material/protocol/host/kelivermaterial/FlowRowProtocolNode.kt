@@ -30,7 +30,7 @@ internal class FlowRowProtocolNode<W : Any>(
       eventSink: dev.obdezo.protocol.host.UiEventSink) {
     when (change.tag) {
       else -> {
-        protocol.mismatchHandler.onUnknownProperty(dev.obdezo.protocol.WidgetTag(27), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -42,7 +42,7 @@ internal class FlowRowProtocolNode<W : Any>(
       = when (tag.value) {
     1 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(dev.obdezo.protocol.WidgetTag(27), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

@@ -47,7 +47,7 @@ internal class HorizontalPagerProtocolNode<W : Any>(
           )
       else -> {
         // Tags outside 1 to 5 are reported, not applied.
-        protocol.mismatchHandler.onUnknownProperty(dev.obdezo.protocol.WidgetTag(51), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -57,7 +57,7 @@ internal class HorizontalPagerProtocolNode<W : Any>(
     // Tag 6 must stay in step with childrenTags in HorizontalPagerHostProtocol.
     6 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(dev.obdezo.protocol.WidgetTag(51), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

@@ -55,7 +55,7 @@ internal class IconButtonProtocolNode<W : Any> internal constructor(
         )::invoke else null
         widget.onClick(onClick)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(12), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -64,7 +64,7 @@ internal class IconButtonProtocolNode<W : Any> internal constructor(
    * unknown.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(12), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

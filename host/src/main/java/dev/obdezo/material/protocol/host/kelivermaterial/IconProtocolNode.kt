@@ -55,7 +55,7 @@ internal class IconProtocolNode<W : Any> internal constructor(
         val value = change.value as String
         widget.contentDescription(value)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(61), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -63,7 +63,7 @@ internal class IconProtocolNode<W : Any> internal constructor(
    * Icon has no children (childrenTags is null), so every tag is reported as a mismatch.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(61), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

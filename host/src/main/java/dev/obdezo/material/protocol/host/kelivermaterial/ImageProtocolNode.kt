@@ -55,7 +55,7 @@ internal class ImageProtocolNode<W : Any> internal constructor(
         )::invoke else null
         widget.onClick(onClick)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(3), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -63,7 +63,7 @@ internal class ImageProtocolNode<W : Any> internal constructor(
    * Image declares no children (childrenTags is null), so any children tag is a mismatch.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(3), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -62,7 +62,7 @@ internal class InputChipProtocolNode<W : Any>(
         widget.onClick(if (value) OnClick(id, eventSink)::invoke else null)
       }
       else ->  {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(41), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -71,7 +71,7 @@ internal class InputChipProtocolNode<W : Any>(
    * This widget has no children tags, so every request is reported as a mismatch.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(41), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -54,7 +54,7 @@ internal class LazyHorizontalGridProtocolNode<W : Any>(
         widget.rows(value)
       }
       else ->  {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(50), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -68,7 +68,7 @@ internal class LazyHorizontalGridProtocolNode<W : Any>(
         return children
       }
       else -> {
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(50), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
       }
     }

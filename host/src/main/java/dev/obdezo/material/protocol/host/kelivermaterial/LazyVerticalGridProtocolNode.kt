@@ -54,7 +54,7 @@ internal class LazyVerticalGridProtocolNode<W : Any>(
         widget.columns(value)
       }
       else ->  {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(49), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -68,7 +68,7 @@ internal class LazyVerticalGridProtocolNode<W : Any>(
         return children
       }
       else -> {
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(49), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
       }
     }

@@ -34,7 +34,7 @@ internal class LinearProgressIndicatorProtocolNode<W : Any>(
       // The cast relies on the value having been decoded with the Float serializer the host
       // protocol returns for tag 1.
       1 -> widget.progress(change.value as Float)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(39), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -42,7 +42,7 @@ internal class LinearProgressIndicatorProtocolNode<W : Any>(
     tag: ChildrenTag,
   ): ProtocolChildren<W>? {
     // This widget has no children slots, so every children tag is reported as a mismatch.
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(39), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

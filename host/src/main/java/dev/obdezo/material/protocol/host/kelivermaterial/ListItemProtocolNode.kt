@@ -42,14 +42,14 @@ internal class ListItemProtocolNode<W : Any>(
         val onClick = if(value) OnClick(id, eventSink)::invoke else null
         widget.onClick(onClick)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(62), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   override fun children(
     tag: ChildrenTag,
   ): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(62), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

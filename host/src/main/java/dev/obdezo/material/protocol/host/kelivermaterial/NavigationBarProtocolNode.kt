@@ -34,7 +34,7 @@ internal class NavigationBarProtocolNode<W : Any>(
   ) {
 
     // No properties exist, so every change is reported as a mismatch.
-    protocol.mismatchHandler.onUnknownProperty(WidgetTag(32), change.tag)
+    protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
   }
 
   override fun children(
@@ -43,7 +43,7 @@ internal class NavigationBarProtocolNode<W : Any>(
     return when(tag.value) {
       1 -> children
       else -> {
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(32), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         null
       }
     }

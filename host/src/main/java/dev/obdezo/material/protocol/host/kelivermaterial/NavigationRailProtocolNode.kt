@@ -39,7 +39,7 @@ internal class NavigationRailProtocolNode<W : Any>(
     // handler and otherwise ignored.
     when (change.tag.value) {
       else -> {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(44), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -49,7 +49,7 @@ internal class NavigationRailProtocolNode<W : Any>(
       1 -> children
       else -> {
         // Unknown children tags are reported and yield null rather than throwing.
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(44), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         null
       }
     }

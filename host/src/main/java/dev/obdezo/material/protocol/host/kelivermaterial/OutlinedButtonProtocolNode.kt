@@ -74,14 +74,14 @@ internal class OutlinedButtonProtocolNode<W : Any>(
       }
 
       else -> {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(16), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     // OutlinedButton has no children slots, so every tag is reported and null returned.
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(16), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -36,7 +36,7 @@ internal class OutlinedCardProtocolNode<W : Any>(
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     when (change.tag) {
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(26), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -46,7 +46,7 @@ internal class OutlinedCardProtocolNode<W : Any>(
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag.value) {
     1 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(26), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

@@ -52,7 +52,7 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
       10 -> widget.supportingText(change.value as String)
       11 -> widget.borderArgb(change.value as Int)
       12 -> widget.cornerRadiusDp(change.value as Int)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(23), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -60,7 +60,7 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
    * The text field takes no children, so every tag is reported to the mismatch handler.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(23), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -42,7 +42,7 @@ internal class RadioButtonProtocolNode<W : Any>(
       // Property 3 carries only a Boolean flag, not a callback. True installs a handler that sends
       // event 3 for this node's id, and false removes it with null.
       3 -> widget.onClick(if (change.value as Boolean) OnClick(id, eventSink)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(21), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -50,7 +50,7 @@ internal class RadioButtonProtocolNode<W : Any>(
    * RadioButton has no child slots, so every children tag is reported as a mismatch.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(21), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

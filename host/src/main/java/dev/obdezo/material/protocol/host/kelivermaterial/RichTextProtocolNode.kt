@@ -46,7 +46,7 @@ internal class RichTextProtocolNode<W : Any>(
       5 -> widget.lineHeightSp(change.value as Int)
       6 -> widget.maxLines(change.value as Int)
       7 -> widget.colorArgb(change.value as Int)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(59), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -54,7 +54,7 @@ internal class RichTextProtocolNode<W : Any>(
    * RichText has no child slots, so every children tag is reported as a mismatch.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(59), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

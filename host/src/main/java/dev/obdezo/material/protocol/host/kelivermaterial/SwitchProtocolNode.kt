@@ -47,13 +47,13 @@ internal class SwitchProtocolNode<W : Any>(
       )
     } else {
       // An unknown tag is reported to the mismatch handler and the change is dropped, not thrown.
-      protocol.mismatchHandler.onUnknownProperty(WidgetTag(7), change.tag)
+      protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     // Switch has no child slots, so every children tag is reported and null is returned.
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(7), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
 
     return null
   }

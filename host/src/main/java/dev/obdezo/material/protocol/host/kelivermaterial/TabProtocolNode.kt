@@ -45,13 +45,13 @@ internal class TabProtocolNode<W : Any>(
       )
     } else {
       // An unknown tag is reported and the change is ignored.
-      protocol.mismatchHandler.onUnknownProperty(WidgetTag(34), change.tag)
+      protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     // Tab accepts no children, so any tag is reported and null is returned.
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(34), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
 
     return null
   }

@@ -37,13 +37,13 @@ internal class TabRowProtocolNode<W : Any>(
       // The Int comes from TabRowHostProtocol.serializer_0 for tag 1.
       widget.selectedIndex(change.value as Int)
     } else {
-      protocol.mismatchHandler.onUnknownProperty(WidgetTag(33), change.tag)
+      protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     if (tag.value == 2) { return tabs } else {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(33), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
 
       return null
     }

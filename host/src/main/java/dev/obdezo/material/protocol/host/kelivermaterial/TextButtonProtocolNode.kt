@@ -42,7 +42,7 @@ internal class TextButtonProtocolNode<W : Any>(
       2 -> widget.enabled(change.value as Boolean)
       // The value only tells whether the guest listens for clicks.
       3 -> widget.onClick(if (change.value as Boolean) OnClick(id, eventSink)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(17), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -69,7 +69,7 @@ internal class TextButtonProtocolNode<W : Any>(
    * TextButton declares no children, so every children tag is a mismatch.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(17), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -43,7 +43,7 @@ internal class TextFieldProtocolNode<W : Any>(
       2 -> widget.placeholder(change.value as String)
       // The value only tells whether the guest listens for value changes.
       3 -> widget.onValueChange(if (change.value as Boolean) OnValueChange(id, eventSink, protocol)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(9), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -72,7 +72,7 @@ internal class TextFieldProtocolNode<W : Any>(
    * TextField declares no children, so every children tag is a mismatch.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(9), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -62,7 +62,7 @@ internal class TextInputProtocolNode<W : Any>(
         widget.onChange((change.value as Boolean).let { if (it) OnChange(id, eventSink, protocol)::invoke else null })
       }
 
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(1), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -86,7 +86,7 @@ internal class TextInputProtocolNode<W : Any>(
    * TextInput has no child slots, so every children tag is reported as a mismatch.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(1), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -43,7 +43,7 @@ internal class TextProtocolNode<W : Any>(
         widget.text(change.value as String)
       }
 
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(2), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -51,7 +51,7 @@ internal class TextProtocolNode<W : Any>(
    * Text has no child slots, so any children tag is a mismatch and yields null.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(2), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -97,7 +97,7 @@ internal class ThemeProtocolNode<W : Any>(
         widget.outlineArgb(change.value as Int)
       }
 
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(57), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -107,7 +107,7 @@ internal class ThemeProtocolNode<W : Any>(
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag) {
     ChildrenTag(14) -> content
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(57), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

@@ -47,14 +47,14 @@ internal class TooltipProtocolNode<W : Any>(
       // Relies on propertyDeserializer mapping tag 1 to a String serializer. A null or
       // non-String value throws here.
       1 -> widget.text(change.value as String)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(53), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }.let { }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag.value) {
     2 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(53), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

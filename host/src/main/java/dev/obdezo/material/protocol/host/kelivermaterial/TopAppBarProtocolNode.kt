@@ -39,7 +39,7 @@ internal class TopAppBarProtocolNode<W : Any>(
       // Relies on tag 1 being decoded with the String serializer. Any other runtime type throws
       // here.
       1 -> widget.title(change.value as String)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(30), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }.let { }
   }
 
@@ -48,7 +48,7 @@ internal class TopAppBarProtocolNode<W : Any>(
    * null.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(30), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

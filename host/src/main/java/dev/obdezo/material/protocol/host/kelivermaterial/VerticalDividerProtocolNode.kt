@@ -39,7 +39,7 @@ internal class VerticalDividerProtocolNode<W : Any>(
       // Relies on tag 1 being decoded with the Int serializer. A null or non-Int value throws
       // here.
       1 -> widget.thickness(change.value as Int)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(45), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }.let { }
   }
 
@@ -47,7 +47,7 @@ internal class VerticalDividerProtocolNode<W : Any>(
    * Every children tag is reported as unknown and null is returned, because no slot exists.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(45), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -42,7 +42,7 @@ internal class VerticalPagerProtocolNode<W : Any>(
    */
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     when (change.tag) {
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(52), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }.let { }
   }
 
@@ -52,7 +52,7 @@ internal class VerticalPagerProtocolNode<W : Any>(
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? = when (tag.value) {
     1 -> children
     else -> {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(52), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
       null
     }
   }

@@ -53,9 +53,7 @@ internal class BoxProtocolNode<W> internal constructor(
       else -> {
         protocol.mismatchHandler.onUnknownProperty(
           widgetTag =
-          WidgetTag(
-            1000004
-          ),
+          widgetTag,
           propertyTag = change.tag,
         )
       }
@@ -68,7 +66,7 @@ internal class BoxProtocolNode<W> internal constructor(
       else -> {
         protocol.mismatchHandler.onUnknownChildren(
           widgetTag =
-          WidgetTag(1000004),
+          widgetTag,
           childrenTag = tag,
         )
         return null

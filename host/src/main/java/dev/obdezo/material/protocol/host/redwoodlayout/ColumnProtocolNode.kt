@@ -73,9 +73,7 @@ internal class ColumnProtocolNode<W> internal constructor(
       else -> {
         protocol.mismatchHandler.onUnknownProperty(
           widgetTag =
-          WidgetTag(
-            1000002
-          ),
+          widgetTag,
           propertyTag = change.tag,
         )
       }
@@ -88,7 +86,7 @@ internal class ColumnProtocolNode<W> internal constructor(
       else -> {
         protocol.mismatchHandler.onUnknownChildren(
           widgetTag =
-          WidgetTag(1000002),
+          widgetTag,
           childrenTag = tag,
         )
         return null

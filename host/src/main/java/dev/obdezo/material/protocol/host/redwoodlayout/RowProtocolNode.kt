@@ -60,7 +60,7 @@ internal class RowProtocolNode<W : Any>(
           if (change.value as Boolean) OnScroll(id, eventSink, protocol)::invoke else null
         )
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(1000001), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -71,7 +71,7 @@ internal class RowProtocolNode<W : Any>(
     return when (tag.value) {
       1 -> children
       else -> {
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(1000001), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         null
       }
     }

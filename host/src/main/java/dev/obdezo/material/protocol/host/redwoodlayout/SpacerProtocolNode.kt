@@ -39,7 +39,7 @@ internal class SpacerProtocolNode<W : Any> constructor(
       // Values arrive already decoded as Dp by serializer_0. Tag 1 is width and tag 2 is height.
       1 -> widget.width(change.value as Dp)
       2 -> widget.height(change.value as Dp)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(1000003), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -47,7 +47,7 @@ internal class SpacerProtocolNode<W : Any> constructor(
    * Spacer takes no children, so every tag is reported as a mismatch and gets no children.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(1000003), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

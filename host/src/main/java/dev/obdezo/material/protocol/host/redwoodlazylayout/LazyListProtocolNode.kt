@@ -85,7 +85,7 @@ internal class LazyListProtocolNode<W : Any>(
       9 -> {
         widget.scrollItemIndex(change.value as ScrollItemIndex)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(2_000_001), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -95,7 +95,7 @@ internal class LazyListProtocolNode<W : Any>(
       2 -> items
       else -> {
         // Unknown children tags are reported and yield null instead of throwing.
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(2_000_001), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
       }
     }

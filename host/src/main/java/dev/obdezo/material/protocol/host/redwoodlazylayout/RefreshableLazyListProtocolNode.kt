@@ -95,7 +95,7 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
       12 -> {
         widget.pullRefreshContentColor(change.value as UInt)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(2_000_002), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -105,7 +105,7 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
       2 -> items
       else -> {
         // Unknown children tags are reported and yield null instead of throwing.
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(2_000_002), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
       }
     }
