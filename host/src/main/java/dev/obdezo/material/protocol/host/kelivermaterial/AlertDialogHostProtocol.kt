@@ -24,10 +24,10 @@ public class AlertDialogHostProtocol(
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0 = json.serializersModule.serializer<String>()
+  public val stringSerializer = json.serializersModule.serializer<String>()
 
   @JvmField
-  public val serializer_1 = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer = json.serializersModule.serializer<Boolean>()
 
   public override val childrenTags: IntArray? get() = null
 
@@ -48,12 +48,12 @@ public class AlertDialogHostProtocol(
     // Tags 1–4 are String texts and 5–6 are Booleans for the callbacks. Unknown tags are reported
     // to mismatchHandler, and null is returned.
     return when(tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
-      3 -> serializer_0
-      4 -> serializer_0
-      5 -> serializer_1
-      6 -> serializer_1
+      1 -> stringSerializer
+      2 -> stringSerializer
+      3 -> stringSerializer
+      4 -> stringSerializer
+      5 -> booleanSerializer
+      6 -> booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(35), tag)
         null

@@ -26,13 +26,13 @@ public class AnimatedBorderHostProtocol(
    * Serializers are resolved once from json's serializers module when the protocol is constructed.
    */
   @JvmField
-  public val serializer_0 = json.serializersModule.serializer<Int>()
+  public val intSerializer = json.serializersModule.serializer<Int>()
 
   @JvmField
-  public val serializer_1 = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer = json.serializersModule.serializer<Boolean>()
 
   @JvmField
-  public val serializer_2 = json.serializersModule.serializer<List<Int>>()
+  public val intListSerializer = json.serializersModule.serializer<List<Int>>()
 
   /**
    * The only children slot is tag 10.
@@ -54,15 +54,15 @@ public class AnimatedBorderHostProtocol(
     // Tags 1–6 and 8 are Int, 7 is Boolean, and 9 is List<Int>. Unknown tags are reported under
     // widget tag 60, and null is returned.
     return when(tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
-      3 -> serializer_0
-      4 -> serializer_0
-      5 -> serializer_0
-      6 -> serializer_0
-      7 -> serializer_1
-      8 -> serializer_0
-      9 -> serializer_2
+      1 -> intSerializer
+      2 -> intSerializer
+      3 -> intSerializer
+      4 -> intSerializer
+      5 -> intSerializer
+      6 -> intSerializer
+      7 -> booleanSerializer
+      8 -> intSerializer
+      9 -> intListSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(60), tag)
         null

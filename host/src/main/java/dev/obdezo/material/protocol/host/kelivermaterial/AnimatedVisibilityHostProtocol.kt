@@ -33,7 +33,7 @@ class AnimatedVisibilityHostProtocol(
     return AnimatedVisibilityProtocolNode(id, widget, this)
   }
 
-  @JvmField public val serializer_0: KSerializer<Boolean> = json.serializersModule.serializer()
+  @JvmField public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   /**
    * Property 1 is the only one with a deserializer, and it reads a Boolean. Other tags are
@@ -41,7 +41,7 @@ class AnimatedVisibilityHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0
+      1 -> booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(56), tag)
         null

@@ -34,7 +34,7 @@ internal class AnimatedVisibilityProtocolNode<W : Any>(
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = _widget ?: error("detached")
     when (change.tag.value) {
-      // Tag 1 is the only property. Its Boolean comes from serializer_0 in the host protocol.
+      // Tag 1 is the only property. Its Boolean comes from booleanSerializer in the host protocol.
       1 -> widget.visible(change.value as kotlin.Boolean)
       else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }

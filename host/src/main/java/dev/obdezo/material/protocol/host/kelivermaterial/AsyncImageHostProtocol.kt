@@ -26,13 +26,13 @@ public class AsyncImageHostProtocol(
    * Resolved once per protocol and reused by every property tag of the same type.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
 
   @JvmField
-  public val serializer_1: KSerializer<Int> = json.serializersModule.serializer<Int>()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer<Int>()
 
   @JvmField
-  public val serializer_2: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   /**
    * Null means AsyncImage has no child slots.
@@ -53,14 +53,14 @@ public class AsyncImageHostProtocol(
    * Boolean, the rest Int.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when(tag.value) {
-    1 -> serializer_0
-    2 -> serializer_1
-    3 -> serializer_2
-    4 -> serializer_1
-    5 -> serializer_1
-    6 -> serializer_1
-    7 -> serializer_2
-    8 -> serializer_1
+    1 -> stringSerializer
+    2 -> intSerializer
+    3 -> booleanSerializer
+    4 -> intSerializer
+    5 -> intSerializer
+    6 -> intSerializer
+    7 -> booleanSerializer
+    8 -> intSerializer
     else -> {
       // Unknown tags are reported under AsyncImage's widget tag 13, and null is returned.
       mismatchHandler.onUnknownProperty(WidgetTag(13), tag)

@@ -23,7 +23,7 @@ public class BadgeHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
 
   /**
    * Null means Badge has no child slots.
@@ -43,7 +43,7 @@ public class BadgeHostProtocol(
    * Only tag 1, a String, is known, matching the cast in BadgeProtocolNode.apply.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when(tag.value) {
-    1 -> serializer_0
+    1 -> stringSerializer
     else -> {
       // Other tags are reported under Badge's widget tag 43, and null is returned.
       mismatchHandler.onUnknownProperty(WidgetTag(43), tag)

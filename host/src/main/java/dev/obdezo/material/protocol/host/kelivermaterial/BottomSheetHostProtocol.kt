@@ -29,9 +29,9 @@ class BottomSheetHostProtocol(
    * type.
    */
   @JvmField
-  val serializer_0: KSerializer<Boolean> = json.serializersModule.serializer()
+  val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
   @JvmField
-  val serializer_1: KSerializer<Int> = json.serializersModule.serializer()
+  val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
   /**
    * Children use tag 4, which is kept apart from property tags 1 to 3.
@@ -57,9 +57,9 @@ class BottomSheetHostProtocol(
     // Tags 1 and 2 both decode as Boolean and tag 3 as Int. Any other tag is reported under widget
     // tag 15 and returns null.
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
-      3 -> serializer_1
+      1 -> booleanSerializer
+      2 -> booleanSerializer
+      3 -> intSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(15), tag)
         null

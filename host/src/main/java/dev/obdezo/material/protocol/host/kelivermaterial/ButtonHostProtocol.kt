@@ -23,17 +23,17 @@ public class ButtonHostProtocol(
   internal val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   /**
-   * Serializers are resolved once here and shared across tags. serializer_1 decodes the Boolean
-   * for tags 2 and 3, and serializer_2 decodes the Int for tags 4 to 6.
+   * Serializers are resolved once here and shared across tags. booleanSerializer decodes the Boolean
+   * for tags 2 and 3, and intSerializer decodes the Int for tags 4 to 6.
    */
   @JvmField
-  internal val serializer_0: KSerializer<String?>
+  internal val nullableStringSerializer: KSerializer<String?>
 
   @JvmField
-  internal val serializer_1: KSerializer<Boolean>
+  internal val booleanSerializer: KSerializer<Boolean>
 
   @JvmField
-  internal val serializer_2: KSerializer<Int>
+  internal val intSerializer: KSerializer<Int>
 
   /**
    * Null means Button has no child slots.
@@ -42,18 +42,18 @@ public class ButtonHostProtocol(
     get() = null
 
   init {
-    this.serializer_0 = json.serializersModule.serializer<String?>()
-    this.serializer_1 = json.serializersModule.serializer<Boolean>()
-    this.serializer_2 = json.serializersModule.serializer<Int>()
+    this.nullableStringSerializer = json.serializersModule.serializer<String?>()
+    this.booleanSerializer = json.serializersModule.serializer<Boolean>()
+    this.intSerializer = json.serializersModule.serializer<Int>()
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag) {
-    PropertyTag(1) -> serializer_0
-    PropertyTag(2) -> serializer_1
-    PropertyTag(3) -> serializer_1
-    PropertyTag(4) -> serializer_2
-    PropertyTag(5) -> serializer_2
-    PropertyTag(6) -> serializer_2
+    PropertyTag(1) -> nullableStringSerializer
+    PropertyTag(2) -> booleanSerializer
+    PropertyTag(3) -> booleanSerializer
+    PropertyTag(4) -> intSerializer
+    PropertyTag(5) -> intSerializer
+    PropertyTag(6) -> intSerializer
     else -> {
       // Reported under WidgetTag(4), the same tag ButtonProtocolNode uses. Returning null means no
       // deserializer for this tag.

@@ -26,7 +26,7 @@ public class CheckboxHostProtocol(
    * All three Checkbox properties are Booleans, so one serializer serves tags 1 to 3.
    */
   @JvmField
-  internal val serializer_0: KSerializer<Boolean>
+  internal val booleanSerializer: KSerializer<Boolean>
 
   /**
    * Null means Checkbox has no child slots.
@@ -35,13 +35,13 @@ public class CheckboxHostProtocol(
     get() = null
 
   init {
-    this.serializer_0 = json.serializersModule.serializer<Boolean>()
+    this.booleanSerializer = json.serializersModule.serializer<Boolean>()
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag) {
-    PropertyTag(1) -> serializer_0
-    PropertyTag(2) -> serializer_0
-    PropertyTag(3) -> serializer_0
+    PropertyTag(1) -> booleanSerializer
+    PropertyTag(2) -> booleanSerializer
+    PropertyTag(3) -> booleanSerializer
     else -> {
       // Unknown tags are reported under WidgetTag(8) and get no deserializer.
       mismatchHandler.onUnknownProperty(WidgetTag(8), tag)

@@ -79,9 +79,9 @@ internal class CheckboxProtocolNode<W: Any>(
     private val protocol: CheckboxHostProtocol,
   ) {
     public operator fun invoke(arg0: Boolean) {
-      // The one Boolean argument is encoded with the protocol's serializer_0 and Json.
+      // The one Boolean argument is encoded with the protocol's booleanSerializer and Json.
       eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json,
-          arrayOf(arg0), arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>)))
+          arrayOf(arg0), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
     }
   }
 }

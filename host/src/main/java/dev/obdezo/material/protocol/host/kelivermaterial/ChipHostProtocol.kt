@@ -31,17 +31,17 @@ class ChipHostProtocol(
   val mismatchHandler: ProtocolMismatchHandler = mismatchHandler
 
   @JvmField
-  val serializer_0: KSerializer<String>
+  val stringSerializer: KSerializer<String>
 
   @JvmField
-  val serializer_1: KSerializer<Boolean>
+  val booleanSerializer: KSerializer<Boolean>
 
   init {
-    // Serializer order follows property tags. serializer_0 decodes tag 1 (the String label) and
-    // serializer_1 decodes tag 2 (the Boolean click flag).
-    serializer_0 = serializer<String>()
+    // Serializer order follows property tags. stringSerializer decodes tag 1 (the String label) and
+    // booleanSerializer decodes tag 2 (the Boolean click flag).
+    stringSerializer = serializer<String>()
 
-    serializer_1 = serializer<Boolean>()
+    booleanSerializer = serializer<Boolean>()
   }
 
   public override fun <W: Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
@@ -60,8 +60,8 @@ class ChipHostProtocol(
     get() = null
 
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_1
+    1 -> stringSerializer
+    2 -> booleanSerializer
     else -> {
       // An unknown tag is reported and yields null, so that property is not decoded.
       mismatchHandler.onUnknownProperty(WidgetTag(11), tag)

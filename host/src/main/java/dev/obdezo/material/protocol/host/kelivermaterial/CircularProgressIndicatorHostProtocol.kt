@@ -30,10 +30,10 @@ class CircularProgressIndicatorHostProtocol(
   val mismatchHandler: ProtocolMismatchHandler = mismatchHandler
 
   @JvmField
-  val serializer_0: KSerializer<Float>
+  val floatSerializer: KSerializer<Float>
 
   init {
-    serializer_0 = serializer<Float>()
+    floatSerializer = serializer<Float>()
   }
 
   /**
@@ -51,11 +51,11 @@ class CircularProgressIndicatorHostProtocol(
     get() = null
 
   /**
-   * Tag 1 maps to serializer_0. Any other tag is reported to the mismatch handler and returns
+   * Tag 1 maps to floatSerializer. Any other tag is reported to the mismatch handler and returns
    * null.
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
+    1 -> floatSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(38), tag)
       null

@@ -31,10 +31,10 @@ class ClickableHostProtocol(
   val mismatchHandler: ProtocolMismatchHandler = mismatchHandler
 
   @JvmField
-  val serializer_0: KSerializer<Boolean>
+  val booleanSerializer: KSerializer<Boolean>
 
   init {
-    serializer_0 = serializer<Boolean>()
+    booleanSerializer = serializer<Boolean>()
   }
 
   public override fun <W: Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
@@ -53,7 +53,7 @@ class ClickableHostProtocol(
 
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     // Property tag 1 is a Boolean. Every other tag is reported and yields null.
-    1 -> serializer_0
+    1 -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(58), tag)
       null

@@ -23,10 +23,10 @@ public class DialogHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Boolean>
+  public val booleanSerializer: KSerializer<Boolean>
 
   init {
-    this.serializer_0 = json.serializersModule.serializer()
+    this.booleanSerializer = json.serializersModule.serializer()
   }
 
   /**
@@ -49,7 +49,7 @@ public class DialogHostProtocol(
     return when (tag.value) {
       // Tag 1 carries a Boolean saying whether a dismiss handler is present, not the handler
       // itself.
-      1 -> serializer_0
+      1 -> booleanSerializer
       else -> {
         // Unknown tags go to the mismatch handler under Dialog's widget tag 36, and no
         // deserializer is returned.

@@ -23,10 +23,10 @@ public class DividerHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Int>
+  public val intSerializer: KSerializer<Int>
 
   init {
-    this.serializer_0 = json.serializersModule.serializer()
+    this.intSerializer = json.serializersModule.serializer()
   }
 
   /**
@@ -47,7 +47,7 @@ public class DividerHostProtocol(
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
       // Tag 1 is thickness, an Int, matching the cast in DividerProtocolNode.apply.
-      1 -> serializer_0
+      1 -> intSerializer
       else -> {
         // Unknown property tags are reported under Divider's widget tag 10, and no deserializer is
         // returned.

@@ -24,17 +24,17 @@ public class DropdownMenuHostProtocol(
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<List<String>> = json.serializersModule.serializer()
+  public val stringListSerializer: KSerializer<List<String>> = json.serializersModule.serializer()
 
   /**
    * Not used to decode properties; the node uses it to encode the Int argument sent with the
    * select event.
    */
   @JvmField
-  public val serializer_2: KSerializer<Int> = json.serializersModule.serializer()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
   override val childrenTags: IntArray?
     get() = null
@@ -51,10 +51,10 @@ public class DropdownMenuHostProtocol(
    * Boolean serializer with tag 1.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_1
-    3 -> serializer_0
-    4 -> serializer_0
+    1 -> booleanSerializer
+    2 -> stringListSerializer
+    3 -> booleanSerializer
+    4 -> booleanSerializer
     else -> {
       // Unknown tags are reported under widget tag 48 and yield null, so no value is decoded.
       mismatchHandler.onUnknownProperty(WidgetTag(48), tag)

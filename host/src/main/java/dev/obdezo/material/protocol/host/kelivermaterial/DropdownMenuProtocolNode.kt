@@ -72,7 +72,7 @@ internal class DropdownMenuProtocolNode<W : Any>(
     private val protocol: DropdownMenuHostProtocol,
   ) {
     /**
-     * Event tag 3 matches property tag 3; the single Int argument is encoded with serializer_2.
+     * Event tag 3 matches property tag 3; the single Int argument is encoded with intSerializer.
      */
     operator fun invoke(arg0: Int) {
       eventSink.sendEvent(
@@ -81,7 +81,7 @@ internal class DropdownMenuProtocolNode<W : Any>(
         EventTag(3),
         protocol.json,
         arrayOf(arg0),
-        arrayOf(protocol.serializer_2 as SerializationStrategy<Any?>),
+        arrayOf(protocol.intSerializer as SerializationStrategy<Any?>),
       ))
     }
   }

@@ -20,10 +20,10 @@ public class ElevatedButtonHostProtocol(
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   /**
    * Null means this widget has no child slots.
@@ -43,9 +43,9 @@ public class ElevatedButtonHostProtocol(
    * Tag 1 is the text; tags 2 and 3 are Booleans: enabled, and whether a click handler is present.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_1
-    3 -> serializer_1
+    1 -> stringSerializer
+    2 -> booleanSerializer
+    3 -> booleanSerializer
     else -> {
       // Reported under widget tag 18, the same tag the node uses, and yields null so nothing is
       // decoded.

@@ -21,10 +21,10 @@ public class ExtendedFloatingActionButtonHostProtocol(
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   override val childrenTags: IntArray?
     get() = null
@@ -43,8 +43,8 @@ public class ExtendedFloatingActionButtonHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? {
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_1
+      1 -> stringSerializer
+      2 -> booleanSerializer
       else -> {
         // WidgetTag(46) must equal the widgetTag of ExtendedFloatingActionButtonProtocolNode so
         // mismatches are reported against the right widget.

@@ -21,10 +21,10 @@ public class FilledTonalButtonHostProtocol(
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   override val childrenTags: IntArray?
     get() = null
@@ -39,11 +39,11 @@ public class FilledTonalButtonHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? {
     return when (tag.value) {
-      1 -> serializer_0
+      1 -> stringSerializer
       // Tag 2 is enabled and tag 3 is the onClick presence flag. Both are Booleans, so they share
-      // serializer_1.
-      2 -> serializer_1
-      3 -> serializer_1
+      // booleanSerializer.
+      2 -> booleanSerializer
+      3 -> booleanSerializer
       else -> {
         // WidgetTag(19) must equal the widgetTag of FilledTonalButtonProtocolNode.
         mismatchHandler.onUnknownProperty(WidgetTag(19), tag)

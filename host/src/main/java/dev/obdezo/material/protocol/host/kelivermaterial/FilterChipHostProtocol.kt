@@ -22,9 +22,9 @@ public class FilterChipHostProtocol(
   @JvmField public val json: Json,
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
-  @JvmField public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  @JvmField public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
 
-  @JvmField public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  @JvmField public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   override val childrenTags: IntArray? get() = null
 
@@ -37,11 +37,11 @@ public class FilterChipHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? =
       when (tag) {
-    PropertyTag(1) -> serializer_0
-    PropertyTag(2) -> serializer_1
+    PropertyTag(1) -> stringSerializer
+    PropertyTag(2) -> booleanSerializer
     // Tag 3 reuses the Boolean serializer because its value says only whether a click handler is
     // present.
-    PropertyTag(3) -> serializer_1
+    PropertyTag(3) -> booleanSerializer
     else -> {
       // Unknown tags are reported and yield null, so there is no decoder for that value.
       mismatchHandler.onUnknownProperty(WidgetTag(40), tag)

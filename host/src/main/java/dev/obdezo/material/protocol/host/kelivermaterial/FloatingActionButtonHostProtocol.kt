@@ -22,9 +22,9 @@ public class FloatingActionButtonHostProtocol(
   @JvmField public val json: Json,
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
-  @JvmField public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  @JvmField public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
 
-  @JvmField public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  @JvmField public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   override val childrenTags: IntArray? get() = null
 
@@ -37,9 +37,9 @@ public class FloatingActionButtonHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? =
       when (tag) {
-    PropertyTag(1) -> serializer_0
+    PropertyTag(1) -> stringSerializer
     // Tag 2 is a Boolean because the value carries only whether a click handler is present.
-    PropertyTag(2) -> serializer_1
+    PropertyTag(2) -> booleanSerializer
     else -> {
       // Unknown tags are reported under widget tag 20 and yield null.
       mismatchHandler.onUnknownProperty(WidgetTag(20), tag)

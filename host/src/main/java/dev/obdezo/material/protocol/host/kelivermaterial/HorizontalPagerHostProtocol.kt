@@ -31,10 +31,10 @@ public class HorizontalPagerHostProtocol(
    * Both serializers are looked up once per protocol instance from the json's serializers module.
    */
   @JvmField
-  val serializer_0: kotlinx.serialization.KSerializer<kotlin.Int> =
+  val intSerializer: kotlinx.serialization.KSerializer<kotlin.Int> =
       json.serializersModule.serializer<kotlin.Int>()
   @JvmField
-  val serializer_1: kotlinx.serialization.KSerializer<kotlin.Boolean> =
+  val booleanSerializer: kotlinx.serialization.KSerializer<kotlin.Boolean> =
       json.serializersModule.serializer<kotlin.Boolean>()
 
   override fun propertyDeserializer(
@@ -43,11 +43,11 @@ public class HorizontalPagerHostProtocol(
     // Tags 1, 3, 4 and 5 decode as Int and tag 2 as Boolean. These must match the casts in
     // HorizontalPagerProtocolNode.apply, or a ClassCastException is thrown there.
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_1
-      3 -> serializer_0
-      4 -> serializer_0
-      5 -> serializer_0
+      1 -> intSerializer
+      2 -> booleanSerializer
+      3 -> intSerializer
+      4 -> intSerializer
+      5 -> intSerializer
       else -> {
         mismatchHandler.onUnknownProperty(dev.obdezo.protocol.WidgetTag(51), tag)
         null

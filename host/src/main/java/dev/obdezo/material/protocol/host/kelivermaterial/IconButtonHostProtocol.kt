@@ -23,14 +23,14 @@ public class IconButtonHostProtocol(
    * Decodes property tag 1, the image URL string.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> =
+  public val stringSerializer: KSerializer<String> =
       json.serializersModule.serializer<String>()
 
   /**
    * Decodes property tag 2, a flag saying whether the guest has a click handler.
    */
   @JvmField
-  public val serializer_1: KSerializer<Boolean> =
+  public val booleanSerializer: KSerializer<Boolean> =
       json.serializersModule.serializer<Boolean>()
 
   override val childrenTags: IntArray?
@@ -53,8 +53,8 @@ public class IconButtonHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when
       (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_1
+    1 -> stringSerializer
+    2 -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(12), tag)
       null

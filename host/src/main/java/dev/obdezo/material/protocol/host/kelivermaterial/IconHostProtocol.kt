@@ -23,14 +23,14 @@ public class IconHostProtocol(
    * Shared by tags 1 and 4, the icon name and the content description.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> =
+  public val stringSerializer: KSerializer<String> =
       json.serializersModule.serializer<String>()
 
   /**
    * Shared by tags 2 and 3, the size in dp and the tint, both Int.
    */
   @JvmField
-  public val serializer_1: KSerializer<Int> =
+  public val intSerializer: KSerializer<Int> =
       json.serializersModule.serializer<Int>()
 
   override val childrenTags: IntArray?
@@ -53,10 +53,10 @@ public class IconHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when
       (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_1
-    3 -> serializer_1
-    4 -> serializer_0
+    1 -> stringSerializer
+    2 -> intSerializer
+    3 -> intSerializer
+    4 -> stringSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(61), tag)
       null

@@ -27,9 +27,9 @@ public class InputChipHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   /**
    * InputChip has no child slots, so no children tags are declared.
@@ -55,10 +55,10 @@ public class InputChipHostProtocol(
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? {
     when(tag.value) {
       1 ->  {
-        return serializer_0
+        return stringSerializer
       }
-      2 -> return serializer_1
-      3 -> return serializer_1
+      2 -> return booleanSerializer
+      3 -> return booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(41), tag)
         return null

@@ -27,7 +27,7 @@ public class LazyHorizontalGridHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Int> = json.serializersModule.serializer<Int>()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer<Int>()
 
   public override val childrenTags: IntArray?
     get() {
@@ -50,7 +50,7 @@ public class LazyHorizontalGridHostProtocol(
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
       when(tag.value) {
-    1 -> serializer_0
+    1 -> intSerializer
     else -> {
     mismatchHandler.onUnknownProperty(WidgetTag(50), tag)
     null

@@ -26,7 +26,7 @@ public class LazyVerticalGridHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Int> = json.serializersModule.serializer<Int>()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer<Int>()
 
   public override val childrenTags: IntArray?
     get() {
@@ -49,7 +49,7 @@ public class LazyVerticalGridHostProtocol(
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
       when(tag.value) {
-    1 -> serializer_0
+    1 -> intSerializer
     else -> {
     mismatchHandler.onUnknownProperty(WidgetTag(49), tag)
     null

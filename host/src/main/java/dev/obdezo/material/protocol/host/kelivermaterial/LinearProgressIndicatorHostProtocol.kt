@@ -19,14 +19,14 @@ public class LinearProgressIndicatorHostProtocol(
   @JvmField public val json: Json,
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
-  @JvmField public val serializer_0: KSerializer<Float> = json.serializersModule.serializer()
+  @JvmField public val floatSerializer: KSerializer<Float> = json.serializersModule.serializer()
 
   /**
    * Tag 1 is the Float passed to progress by the node. Any other tag is reported to the mismatch
    * handler, and null means it has no deserializer.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
+    1 -> floatSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(39), tag)
       null

@@ -19,8 +19,8 @@ public class ListItemHostProtocol(
   @JvmField public val json: Json,
   @JvmField public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
-  @JvmField public val serializer_0: KSerializer<String> = json.serializersModule.serializer()
-  @JvmField public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  @JvmField public val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
+  @JvmField public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   /**
    * Tags 1 to 5 are Strings for headline, supporting, overline, leadingIcon and trailingIcon. Tag
@@ -28,12 +28,12 @@ public class ListItemHostProtocol(
    * yield null.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_0
-    3 -> serializer_0
-    4 -> serializer_0
-    5 -> serializer_0
-    6 -> serializer_1
+    1 -> stringSerializer
+    2 -> stringSerializer
+    3 -> stringSerializer
+    4 -> stringSerializer
+    5 -> stringSerializer
+    6 -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(62), tag)
       null

@@ -27,11 +27,11 @@ public class OutlinedButtonHostProtocol(
    * Serializers are resolved once from the Json module and shared by every tag of the same type.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
   @JvmField
-  public val serializer_2: KSerializer<Int> = json.serializersModule.serializer<Int>()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer<Int>()
 
   /**
    * Null means this widget has no children slots.
@@ -57,32 +57,32 @@ public class OutlinedButtonHostProtocol(
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? {
     when (tag.value) {
       1 -> {
-        return serializer_0
+        return stringSerializer
       }
       2 -> {
-        return serializer_1
+        return booleanSerializer
       }
       // Tag 3 carries only a Boolean saying whether an onClick handler is present.
       3 -> {
-        return serializer_1
+        return booleanSerializer
       }
       4 -> {
-        return serializer_0
+        return stringSerializer
       }
       5 -> {
-        return serializer_2
+        return intSerializer
       }
       6 -> {
-        return serializer_2
+        return intSerializer
       }
       7 -> {
-        return serializer_2
+        return intSerializer
       }
       8 -> {
-        return serializer_2
+        return intSerializer
       }
       9 -> {
-        return serializer_2
+        return intSerializer
       }
       else -> {
         // Unknown tags are reported under widget tag 16 and return null.

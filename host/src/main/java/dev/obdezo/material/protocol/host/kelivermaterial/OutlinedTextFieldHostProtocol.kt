@@ -21,16 +21,16 @@ public class OutlinedTextFieldHostProtocol(
 ) : WidgetHostProtocol {
   /**
    * Built once from the json's serializers module and shared by all nodes of this protocol.
-   * serializer_0 also encodes the String argument of the value-change event.
+   * stringSerializer also encodes the String argument of the value-change event.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_2: KSerializer<Int> = json.serializersModule.serializer()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
   override fun <W : Any> createNode(
     id: Id,
@@ -43,23 +43,23 @@ public class OutlinedTextFieldHostProtocol(
 
   /**
    * Each tag's serializer must match the cast in OutlinedTextFieldProtocolNode.apply. For example,
-   * tag 6 uses serializer_2 (Int) and apply casts it to Int. Tag 3 uses Boolean because it only
+   * tag 6 uses intSerializer (Int) and apply casts it to Int. Tag 3 uses Boolean because it only
    * flags whether a listener exists.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
-      3 -> serializer_1
-      4 -> serializer_0
-      5 -> serializer_0
-      6 -> serializer_2
-      7 -> serializer_1
-      8 -> serializer_2
-      9 -> serializer_1
-      10 -> serializer_0
-      11 -> serializer_2
-      12 -> serializer_2
+      1 -> stringSerializer
+      2 -> stringSerializer
+      3 -> booleanSerializer
+      4 -> stringSerializer
+      5 -> stringSerializer
+      6 -> intSerializer
+      7 -> booleanSerializer
+      8 -> intSerializer
+      9 -> booleanSerializer
+      10 -> stringSerializer
+      11 -> intSerializer
+      12 -> intSerializer
       else -> {
         // Tags above 12 or below 1 are reported to the mismatch handler and get null.
         mismatchHandler.onUnknownProperty(WidgetTag(23), tag)

@@ -77,7 +77,7 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
     private val protocol: OutlinedTextFieldHostProtocol,
   ) {
     /**
-     * Sends event tag 3 with one String argument, encoded with serializer_0 under the protocol's
+     * Sends event tag 3 with one String argument, encoded with stringSerializer under the protocol's
      * json.
      */
     public operator fun invoke(arg0: String) {
@@ -87,7 +87,7 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
           tag = EventTag(3),
           json = protocol.json,
           args = arrayOf<Any?>(arg0),
-          argSerializers = arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>),
+          argSerializers = arrayOf(protocol.stringSerializer as SerializationStrategy<Any?>),
         )
       )
     }

@@ -23,7 +23,7 @@ public class RadioButtonHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Boolean> = Boolean.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = Boolean.serializer()
 
   override val childrenTags: IntArray? = null
 
@@ -39,9 +39,9 @@ public class RadioButtonHostProtocol(
    * under widget tag 21 and returns null rather than throwing.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_0
-    3 -> serializer_0
+    1 -> booleanSerializer
+    2 -> booleanSerializer
+    3 -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(21), tag)
       null

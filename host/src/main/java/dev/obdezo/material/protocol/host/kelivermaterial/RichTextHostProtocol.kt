@@ -29,13 +29,13 @@ public class RichTextHostProtocol(
    * Serializers are resolved once per protocol instance and shared by every node it creates.
    */
   @JvmField
-  internal val serializer_0: KSerializer<List<TextSpan>> = json.serializersModule.serializer()
+  internal val textSpanListSerializer: KSerializer<List<TextSpan>> = json.serializersModule.serializer()
 
   @JvmField
-  internal val serializer_1: KSerializer<Int> = json.serializersModule.serializer()
+  internal val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
   @JvmField
-  internal val serializer_2: KSerializer<Boolean> = json.serializersModule.serializer()
+  internal val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   /**
    * Null means RichText accepts no children tags.
@@ -52,14 +52,14 @@ public class RichTextHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag.value) {
     // Tag numbers must match RichTextProtocolNode.apply. Tags 2 and 4 to 7 are all Int, so they
-    // reuse serializer_1.
-    1 -> serializer_0
-    2 -> serializer_1
-    3 -> serializer_2
-    4 -> serializer_1
-    5 -> serializer_1
-    6 -> serializer_1
-    7 -> serializer_1
+    // reuse intSerializer.
+    1 -> textSpanListSerializer
+    2 -> intSerializer
+    3 -> booleanSerializer
+    4 -> intSerializer
+    5 -> intSerializer
+    6 -> intSerializer
+    7 -> intSerializer
     else -> {
       // An unknown tag is reported and null is returned, so no deserializer is given for it.
       mismatchHandler.onUnknownProperty(WidgetTag(59), tag)

@@ -29,12 +29,12 @@ public class SegmentedButtonRowHostProtocol(
    * uses a List of String, tag 2 an Int and tag 3 a Boolean.
    */
   @JvmField
-  public val serializer_0: KSerializer<List<String>> =
+  public val stringListSerializer: KSerializer<List<String>> =
       json.serializersModule.serializer<List<String>>()
   @JvmField
-  public val serializer_1: KSerializer<Int> = json.serializersModule.serializer<Int>()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer<Int>()
   @JvmField
-  public val serializer_2: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   /**
    * Null because SegmentedButtonRow takes no children.
@@ -53,9 +53,9 @@ public class SegmentedButtonRowHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_1
-      3 -> serializer_2
+      1 -> stringListSerializer
+      2 -> intSerializer
+      3 -> booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(47), tag)
         return null

@@ -70,7 +70,7 @@ internal class SegmentedButtonRowProtocolNode<W : Any>(
     private val protocol: SegmentedButtonRowHostProtocol,
   ) {
     /**
-     * Sends the chosen index as event tag 3, encoded with serializer_1.
+     * Sends the chosen index as event tag 3, encoded with intSerializer.
      */
     fun invoke(arg0: Int) {
       eventSink.sendEvent(
@@ -79,7 +79,7 @@ internal class SegmentedButtonRowProtocolNode<W : Any>(
           EventTag(3),
           protocol.json,
           arrayOf<Any?>(arg0),
-          arrayOf(protocol.serializer_1 as SerializationStrategy<Any?>),
+          arrayOf(protocol.intSerializer as SerializationStrategy<Any?>),
         ),
       )
     }

@@ -28,13 +28,13 @@ public class ShimmerHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler
 
   @JvmField
-  public val serializer_0: KSerializer<Int>
+  public val intSerializer: KSerializer<Int>
 
   init {
     this.json = json
     this.mismatchHandler = mismatchHandler
     // Resolved once from the json module, so the per-property lookups below never search again.
-    serializer_0 = json.serializersModule.serializer()
+    intSerializer = json.serializersModule.serializer()
   }
 
   override val childrenTags: IntArray?
@@ -52,9 +52,9 @@ public class ShimmerHostProtocol(
    * null.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_0
-    3 -> serializer_0
+    1 -> intSerializer
+    2 -> intSerializer
+    3 -> intSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(55), tag)
       null

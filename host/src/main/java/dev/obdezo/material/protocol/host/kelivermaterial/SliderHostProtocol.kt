@@ -27,10 +27,10 @@ public class SliderHostProtocol(
    * Also encodes the Float argument of outgoing onValueChange events.
    */
   @JvmField
-  internal val serializer_0: KSerializer<Float> = json.serializersModule.serializer<Float>()
+  internal val floatSerializer: KSerializer<Float> = json.serializersModule.serializer<Float>()
 
   @JvmField
-  internal val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  internal val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   /**
    * Tag 1 is the Float position. Tags 2 and 3 are Booleans: enabled, and whether an onValueChange
@@ -38,11 +38,11 @@ public class SliderHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? =
     when (tag.value) {
-      1 -> serializer_0
+      1 -> floatSerializer
 
-      2 -> serializer_1
+      2 -> booleanSerializer
 
-      3 -> serializer_1
+      3 -> booleanSerializer
 
       else -> {
         // Must match SliderProtocolNode.widgetTag so mismatch reports name the same widget.

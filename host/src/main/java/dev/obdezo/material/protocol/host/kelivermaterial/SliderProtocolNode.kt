@@ -84,7 +84,7 @@ internal class SliderProtocolNode<W : Any> internal constructor(
           tag = EventTag(3),
           json = protocol.json,
           args = arrayOf(arg0),
-          argSerializers = arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>),
+          argSerializers = arrayOf(protocol.floatSerializer as SerializationStrategy<Any?>),
         ),
       )
     }

@@ -27,7 +27,7 @@ public class SnackbarHostProtocol(
   override val childrenTags: IntArray? = null
 
   @JvmField
-  internal val serializer_0: KSerializer<String> = json.serializersModule.serializer<String>()
+  internal val stringSerializer: KSerializer<String> = json.serializersModule.serializer<String>()
 
   /**
    * Snackbar has a single String property under tag 1. Any other tag is reported under widget tag
@@ -35,7 +35,7 @@ public class SnackbarHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? =
     when (tag.value) {
-      1 -> serializer_0
+      1 -> stringSerializer
 
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(37), tag)

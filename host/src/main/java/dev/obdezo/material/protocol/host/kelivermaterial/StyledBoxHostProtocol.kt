@@ -23,13 +23,13 @@ class StyledBoxHostProtocol(
    * Serializers are resolved once per protocol instance, and every property tag of that type
    * shares the same one.
    */
-  @JvmField val serializer_0: KSerializer<Int> = json.serializersModule.serializer()
+  @JvmField val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
-  @JvmField val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  @JvmField val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
-  @JvmField val serializer_2: KSerializer<List<Int>> = json.serializersModule.serializer()
+  @JvmField val intListSerializer: KSerializer<List<Int>> = json.serializersModule.serializer()
 
-  @JvmField val serializer_3: KSerializer<List<Float>> = json.serializersModule.serializer()
+  @JvmField val floatListSerializer: KSerializer<List<Float>> = json.serializersModule.serializer()
   
 
   /**
@@ -53,10 +53,10 @@ class StyledBoxHostProtocol(
     // Each tag's type here must match the cast in StyledBoxProtocolNode.apply. For example, tag 14
     // decodes as Boolean because it only says whether a click handler is present.
     return when (tag.value) {
-      1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12, 13, 18, 19, 20, 21, 22 -> serializer_0
-8, 14, 15 -> serializer_1
-16 -> serializer_2
-17 -> serializer_3
+      1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12, 13, 18, 19, 20, 21, 22 -> intSerializer
+8, 14, 15 -> booleanSerializer
+16 -> intListSerializer
+17 -> floatListSerializer
       else -> {
         // Reported under widget tag 54, the tag StyledBoxProtocolNode uses. Returning null leaves
         // the caller no decoder for this property.

@@ -22,11 +22,11 @@ class StyledTextHostProtocol(
   /**
    * One serializer per value type, resolved once and shared by all tags of that type.
    */
-  @JvmField val serializer_0: KSerializer<String> = json.serializersModule.serializer()
+  @JvmField val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
 
-  @JvmField val serializer_1: KSerializer<Int> = json.serializersModule.serializer()
+  @JvmField val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
-  @JvmField val serializer_2: KSerializer<Boolean> = json.serializersModule.serializer()
+  @JvmField val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
   
 
   /**
@@ -50,9 +50,9 @@ class StyledTextHostProtocol(
     // Tag 1 decodes as String, tags 3, 10, 11 and 12 as Boolean, and the rest listed as Int. An
     // unlisted tag is reported and gets no deserializer.
     return when (tag.value) {
-      1 -> serializer_0
-2, 4, 5, 6, 7, 8, 9, 13, 14 -> serializer_1
-3, 10, 11, 12 -> serializer_2
+      1 -> stringSerializer
+2, 4, 5, 6, 7, 8, 9, 13, 14 -> intSerializer
+3, 10, 11, 12 -> booleanSerializer
       else -> {
         // Widget tag 5 is given explicitly because no node exists at this point to supply it.
         mismatchHandler.onUnknownProperty(WidgetTag(5), tag)

@@ -32,14 +32,14 @@ public class SuggestionChipHostProtocol(
    * Built once per protocol instance and reused for every node and change.
    */
   @JvmField
-  public val serializer_0: KSerializer<String>
+  public val stringSerializer: KSerializer<String>
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean>
+  public val booleanSerializer: KSerializer<Boolean>
 
   init {
-    serializer_0 = String.serializer()
-    serializer_1 = Boolean.serializer()
+    stringSerializer = String.serializer()
+    booleanSerializer = Boolean.serializer()
     }
 
   override val childrenTags: IntArray?
@@ -55,8 +55,8 @@ public class SuggestionChipHostProtocol(
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<out Any?>? {
     return when (tag.value) {
       // Tag 1 is the String label; tag 2 is a Boolean saying whether a click handler is set.
-      1 -> serializer_0
-      2 -> serializer_1
+      1 -> stringSerializer
+      2 -> booleanSerializer
       else -> {
         // Reported under tag 42, the same tag SuggestionChipProtocolNode uses.
         mismatchHandler.onUnknownProperty(WidgetTag(42), tag)

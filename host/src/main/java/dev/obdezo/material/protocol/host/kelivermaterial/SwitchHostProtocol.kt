@@ -32,10 +32,10 @@ public class SwitchHostProtocol(
    * One Boolean serializer is shared by tags 1, 2 and 3.
    */
   @JvmField
-  public val serializer_0: KSerializer<Boolean>
+  public val booleanSerializer: KSerializer<Boolean>
 
   init {
-    serializer_0 = Boolean.serializer()
+    booleanSerializer = Boolean.serializer()
     }
 
   override val childrenTags: IntArray?
@@ -49,9 +49,9 @@ public class SwitchHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<out Any?>? {
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
-      3 -> serializer_0
+      1 -> booleanSerializer
+      2 -> booleanSerializer
+      3 -> booleanSerializer
       else -> {
         // Any other tag is reported under widget tag 7 and returns null.
         mismatchHandler.onUnknownProperty(WidgetTag(7), tag)

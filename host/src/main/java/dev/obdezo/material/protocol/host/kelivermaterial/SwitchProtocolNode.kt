@@ -69,8 +69,8 @@ internal class SwitchProtocolNode<W : Any>(
   ) {
     operator fun invoke(arg0: Boolean) {
       // Event tag 3 pairs with property tag 3, which installed this listener. The single argument
-      // is encoded with serializer_0.
-      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf(arg0), arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>)))
+      // is encoded with booleanSerializer.
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf(arg0), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
     }
   }
 }

@@ -24,8 +24,8 @@ public class TabHostProtocol(
    * Serializers are resolved once from the json's module and shared by every property that needs
    * that type.
    */
-  @JvmField internal val serializer_0: KSerializer<String> = json.serializersModule.serializer()
-  @JvmField internal val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  @JvmField internal val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
+  @JvmField internal val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
   /**
    * Null means Tab has no child slots.
    */
@@ -39,9 +39,9 @@ public class TabHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
       when (tag.value) {
-        1 -> serializer_0
-        2 -> serializer_1
-        3 -> serializer_1
+        1 -> stringSerializer
+        2 -> booleanSerializer
+        3 -> booleanSerializer
         else -> {
           // An unknown tag is reported and yields no deserializer.
           mismatchHandler.onUnknownProperty(WidgetTag(34), tag)

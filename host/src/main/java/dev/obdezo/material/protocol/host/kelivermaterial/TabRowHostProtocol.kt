@@ -23,7 +23,7 @@ public class TabRowHostProtocol(
   /**
    * Resolved once for selectedIndex, property 1, the only property TabRow accepts.
    */
-  @JvmField internal val serializer_0: KSerializer<Int> = json.serializersModule.serializer()
+  @JvmField internal val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
   /**
    * Only slot 2 (tabs) exists. This must match the tag accepted by TabRowProtocolNode.children.
    */
@@ -32,7 +32,7 @@ public class TabRowHostProtocol(
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> =
       TabRowProtocolNode(id, (widgetSystem as ObdezoMaterialWidgetSystem).obdezoMaterial.TabRow(), this)
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
-      if (tag.value == 1) serializer_0
+      if (tag.value == 1) intSerializer
       else {
         // Any tag other than 1 is reported and yields no deserializer.
         mismatchHandler.onUnknownProperty(WidgetTag(33), tag)

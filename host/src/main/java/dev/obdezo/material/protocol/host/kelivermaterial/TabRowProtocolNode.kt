@@ -34,7 +34,7 @@ internal class TabRowProtocolNode<W : Any>(
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = _widget ?: error("detached")
     if (change.tag.value == 1) {
-      // The Int comes from TabRowHostProtocol.serializer_0 for tag 1.
+      // The Int comes from TabRowHostProtocol.intSerializer for tag 1.
       widget.selectedIndex(change.value as Int)
     } else {
       protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)

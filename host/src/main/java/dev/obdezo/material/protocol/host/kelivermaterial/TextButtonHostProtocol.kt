@@ -27,10 +27,10 @@ public class TextButtonHostProtocol(
    * creates.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // A widget system built for another schema fails this cast with ClassCastException; only the
@@ -49,9 +49,9 @@ public class TextButtonHostProtocol(
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_1
-      3 -> serializer_1
+      1 -> stringSerializer
+      2 -> booleanSerializer
+      3 -> booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(17), tag)
         return null

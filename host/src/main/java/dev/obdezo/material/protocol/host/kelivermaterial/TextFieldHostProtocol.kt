@@ -27,10 +27,10 @@ public class TextFieldHostProtocol(
    * value-change argument.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // A widget system built for another schema fails this cast with ClassCastException; only the
@@ -49,9 +49,9 @@ public class TextFieldHostProtocol(
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
-      3 -> serializer_1
+      1 -> stringSerializer
+      2 -> stringSerializer
+      3 -> booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(9), tag)
         return null

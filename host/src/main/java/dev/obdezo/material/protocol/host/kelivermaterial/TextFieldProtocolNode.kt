@@ -64,7 +64,7 @@ internal class TextFieldProtocolNode<W : Any>(
       // The argument and serializer arrays pair by index, so the new text is encoded with the same
       // String serializer used for properties. The event tag uses the same number as the
       // onValueChange property tag.
-      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf<Any?>(arg0), arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>)))
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf<Any?>(arg0), arrayOf(protocol.stringSerializer as SerializationStrategy<Any?>)))
     }
   }
 

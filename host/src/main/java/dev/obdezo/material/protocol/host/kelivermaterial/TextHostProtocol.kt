@@ -23,7 +23,7 @@ public class TextHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // A widget system built for another schema fails this cast with ClassCastException; only the
@@ -45,7 +45,7 @@ public class TextHostProtocol(
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0
+      1 -> stringSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(2), tag)
         return null

@@ -28,18 +28,18 @@ public class TextInputHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<TextFieldState>
+  public val textFieldStateSerializer: KSerializer<TextFieldState>
 
   @JvmField
-  public val serializer_1: KSerializer<String>
+  public val stringSerializer: KSerializer<String>
 
   @JvmField
-  public val serializer_2: KSerializer<Boolean>
+  public val booleanSerializer: KSerializer<Boolean>
 
   init {
-    serializer_0 = serializer<TextFieldState>()
-    serializer_1 = serializer<String>()
-    serializer_2 = serializer<Boolean>()
+    textFieldStateSerializer = serializer<TextFieldState>()
+    stringSerializer = serializer<String>()
+    booleanSerializer = serializer<Boolean>()
   }
 
   /**
@@ -65,9 +65,9 @@ public class TextInputHostProtocol(
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
       when (tag) {
-    PropertyTag(1) -> serializer_0
-    PropertyTag(2) -> serializer_1
-    PropertyTag(3) -> serializer_2
+    PropertyTag(1) -> textFieldStateSerializer
+    PropertyTag(2) -> stringSerializer
+    PropertyTag(3) -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(1), tag)
       null

@@ -67,7 +67,7 @@ internal class TextInputProtocolNode<W : Any>(
   }
 
   /**
-   * Sends EventTag 3 with the new TextFieldState, encoded with serializer_0 and the protocol's
+   * Sends EventTag 3 with the new TextFieldState, encoded with textFieldStateSerializer and the protocol's
    * Json.
    */
   private class OnChange constructor(private val id: Id, private val eventSink: UiEventSink, private val protocol: TextInputHostProtocol) {
@@ -77,7 +77,7 @@ internal class TextInputProtocolNode<W : Any>(
         tag = EventTag(3),
         json = protocol.json,
         args = arrayOf(arg0),
-        argSerializers = arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>),
+        argSerializers = arrayOf(protocol.textFieldStateSerializer as SerializationStrategy<Any?>),
       ))
     }
   }

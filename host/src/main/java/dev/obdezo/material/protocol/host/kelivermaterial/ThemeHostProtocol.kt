@@ -27,14 +27,14 @@ public class ThemeHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Boolean>
+  public val booleanSerializer: KSerializer<Boolean>
 
   @JvmField
-  public val serializer_1: KSerializer<Int>
+  public val intSerializer: KSerializer<Int>
 
   init {
-    serializer_0 = serializer<Boolean>()
-    serializer_1 = serializer<Int>()
+    booleanSerializer = serializer<Boolean>()
+    intSerializer = serializer<Int>()
   }
 
   /**
@@ -58,8 +58,8 @@ public class ThemeHostProtocol(
    * be added both here and in ThemeProtocolNode.apply.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag) {
-    PropertyTag(1) -> serializer_0
-    PropertyTag(2), PropertyTag(3), PropertyTag(4), PropertyTag(5), PropertyTag(6), PropertyTag(7), PropertyTag(8), PropertyTag(9), PropertyTag(10), PropertyTag(11), PropertyTag(12), PropertyTag(13) -> serializer_1
+    PropertyTag(1) -> booleanSerializer
+    PropertyTag(2), PropertyTag(3), PropertyTag(4), PropertyTag(5), PropertyTag(6), PropertyTag(7), PropertyTag(8), PropertyTag(9), PropertyTag(10), PropertyTag(11), PropertyTag(12), PropertyTag(13) -> intSerializer
     else -> {
       // Unknown tags are reported under WidgetTag 57, and returning null means no deserializer.
       mismatchHandler.onUnknownProperty(WidgetTag(57), tag)

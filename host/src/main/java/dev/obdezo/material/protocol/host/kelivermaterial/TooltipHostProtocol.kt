@@ -28,7 +28,7 @@ class TooltipHostProtocol(
    * decodes the Tooltip text as a String, which is the type TooltipProtocolNode.apply casts to.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = `json`.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = `json`.serializersModule.serializer()
 
   /**
    * Tag 2 is the only children slot. It must match the tag that
@@ -52,7 +52,7 @@ class TooltipHostProtocol(
    * returns null instead of throwing.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
+    1 -> stringSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(53), tag)
       null

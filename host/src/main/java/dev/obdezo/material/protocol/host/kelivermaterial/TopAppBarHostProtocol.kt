@@ -28,7 +28,7 @@ class TopAppBarHostProtocol(
    * cast in TopAppBarProtocolNode.apply.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = `json`.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = `json`.serializersModule.serializer()
 
   /**
    * Null means TopAppBar has no children slots. Any children tag reaching the node is reported as
@@ -52,7 +52,7 @@ class TopAppBarHostProtocol(
    * exception.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
+    1 -> stringSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(30), tag)
       null

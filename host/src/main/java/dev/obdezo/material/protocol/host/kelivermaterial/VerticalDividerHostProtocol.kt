@@ -28,7 +28,7 @@ class VerticalDividerHostProtocol(
    * the cast in VerticalDividerProtocolNode.apply.
    */
   @JvmField
-  public val serializer_0: KSerializer<Int> = `json`.serializersModule.serializer()
+  public val intSerializer: KSerializer<Int> = `json`.serializersModule.serializer()
 
   /**
    * Null: VerticalDivider takes no children, so every children tag is treated as unknown.
@@ -51,7 +51,7 @@ class VerticalDividerHostProtocol(
    * VerticalDividerProtocolNode.widgetTag, and return null.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
+    1 -> intSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(45), tag)
       null

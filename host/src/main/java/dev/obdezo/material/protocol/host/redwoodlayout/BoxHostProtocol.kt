@@ -41,11 +41,11 @@ public class BoxHostProtocol (
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_0
-    3 -> serializer_1
-    4 -> serializer_2
-    5 -> serializer_2
+    1 -> constraintSerializer
+    2 -> constraintSerializer
+    3 -> marginSerializer
+    4 -> crossAxisAlignmentSerializer
+    5 -> crossAxisAlignmentSerializer
     else -> {
       mismatchHandler.onUnknownProperty(
         widgetTag = WidgetTag(1000004),
@@ -56,11 +56,11 @@ public class BoxHostProtocol (
   }
 
   @JvmField
-  public val serializer_0: KSerializer<Constraint> = json.serializersModule.serializer()
+  public val constraintSerializer: KSerializer<Constraint> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Margin> = json.serializersModule.serializer()
+  public val marginSerializer: KSerializer<Margin> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_2: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
+  public val crossAxisAlignmentSerializer: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
 }

@@ -122,12 +122,12 @@ internal class ColumnProtocolNode<W> internal constructor(
   ) {
     /**
      * Sends event tag 7, the same number as the listener property, with the offset as its single
-     * argument, serialized by serializer_6.
+     * argument, serialized by pxSerializer.
      */
     fun invoke(offset: Px) {
       @Suppress("UNCHECKED_CAST")
       eventSink.sendEvent(
-        GeneratedUiEvent(id, EventTag(7), protocol.json, arrayOf(offset), arrayOf(protocol.serializer_6 as SerializationStrategy<Any?>))
+        GeneratedUiEvent(id, EventTag(7), protocol.json, arrayOf(offset), arrayOf(protocol.pxSerializer as SerializationStrategy<Any?>))
       )
     }
   }

@@ -44,13 +44,13 @@ public class RowHostProtocol (
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_0
-    3 -> serializer_1
-    4 -> serializer_2
-    5 -> serializer_3
-    6 -> serializer_4
-    7 -> serializer_5
+    1 -> constraintSerializer
+    2 -> constraintSerializer
+    3 -> marginSerializer
+    4 -> overflowSerializer
+    5 -> mainAxisAlignmentSerializer
+    6 -> crossAxisAlignmentSerializer
+    7 -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(
         widgetTag = WidgetTag(1000001),
@@ -61,27 +61,27 @@ public class RowHostProtocol (
   }
 
   @JvmField
-  public val serializer_0: KSerializer<Constraint> = json.serializersModule.serializer()
+  public val constraintSerializer: KSerializer<Constraint> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Margin> = json.serializersModule.serializer()
+  public val marginSerializer: KSerializer<Margin> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_2: KSerializer<Overflow> = json.serializersModule.serializer()
+  public val overflowSerializer: KSerializer<Overflow> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_3: KSerializer<MainAxisAlignment> = json.serializersModule.serializer()
+  public val mainAxisAlignmentSerializer: KSerializer<MainAxisAlignment> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_4: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
+  public val crossAxisAlignmentSerializer: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_5: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   /**
    * This is not a property deserializer. It encodes the Px offset carried by scroll events that
    * RowProtocolNode sends.
    */
   @JvmField
-  public val serializer_6: KSerializer<Px> = json.serializersModule.serializer()
+  public val pxSerializer: KSerializer<Px> = json.serializersModule.serializer()
 }

@@ -96,7 +96,7 @@ internal class RowProtocolNode<W : Any>(
     private val protocol: RowHostProtocol,
   ) {
     /**
-     * Sends event tag 7 with the offset as its only argument, encoded with serializer_6.
+     * Sends event tag 7 with the offset as its only argument, encoded with pxSerializer.
      */
     fun invoke(offset: Px) {
       eventSink.sendEvent(GeneratedUiEvent(
@@ -104,7 +104,7 @@ internal class RowProtocolNode<W : Any>(
         EventTag(7),
         protocol.json,
         arrayOf(offset),
-        arrayOf(protocol.serializer_6 as SerializationStrategy<Any?>),
+        arrayOf(protocol.pxSerializer as SerializationStrategy<Any?>),
       ))
     }
   }

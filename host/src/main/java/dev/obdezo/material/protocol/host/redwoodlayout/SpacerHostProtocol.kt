@@ -25,7 +25,7 @@ internal class SpacerHostProtocol(
    * Width and height are both Dp, so this one serializer decodes tags 1 and 2.
    */
   @JvmField
-  val serializer_0: KSerializer<Dp> = json.serializersModule.serializer<Dp>()
+  val dpSerializer: KSerializer<Dp> = json.serializersModule.serializer<Dp>()
 
   /**
    * Spacer has no children slots, so no children tags are declared.
@@ -42,8 +42,8 @@ internal class SpacerHostProtocol(
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
+      1 -> dpSerializer
+      2 -> dpSerializer
       else -> {
         // Reported under Spacer's widget tag. Returning null means no deserializer exists for this
         // property.

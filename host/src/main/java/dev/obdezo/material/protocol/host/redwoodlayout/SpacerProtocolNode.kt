@@ -36,7 +36,7 @@ internal class SpacerProtocolNode<W : Any> constructor(
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = checkNotNull(_widget) { "detached" }
     when (change.tag.value) {
-      // Values arrive already decoded as Dp by serializer_0. Tag 1 is width and tag 2 is height.
+      // Values arrive already decoded as Dp by dpSerializer. Tag 1 is width and tag 2 is height.
       1 -> widget.width(change.value as Dp)
       2 -> widget.height(change.value as Dp)
       else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)

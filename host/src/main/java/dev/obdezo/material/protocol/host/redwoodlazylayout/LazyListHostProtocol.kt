@@ -30,22 +30,22 @@ public class LazyListHostProtocol(
    * node created here shares them.
    */
   @JvmField
-  public val serializer_0: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Int> = json.serializersModule.serializer()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_2: KSerializer<Constraint> = json.serializersModule.serializer()
+  public val constraintSerializer: KSerializer<Constraint> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_3: KSerializer<Margin> = json.serializersModule.serializer()
+  public val marginSerializer: KSerializer<Margin> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_4: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
+  public val crossAxisAlignmentSerializer: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_5: KSerializer<ScrollItemIndex> = json.serializersModule.serializer()
+  public val scrollItemIndexSerializer: KSerializer<ScrollItemIndex> = json.serializersModule.serializer()
 
   /**
    * Nodes of this widget accept only children tags 1 and 2.
@@ -67,15 +67,15 @@ public class LazyListHostProtocol(
    * and 5 and 6 decode Constraint.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_0
-    3 -> serializer_1
-    4 -> serializer_1
-    5 -> serializer_2
-    6 -> serializer_2
-    7 -> serializer_3
-    8 -> serializer_4
-    9 -> serializer_5
+    1 -> booleanSerializer
+    2 -> booleanSerializer
+    3 -> intSerializer
+    4 -> intSerializer
+    5 -> constraintSerializer
+    6 -> constraintSerializer
+    7 -> marginSerializer
+    8 -> crossAxisAlignmentSerializer
+    9 -> scrollItemIndexSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(2_000_001), tag)
       null

@@ -125,7 +125,7 @@ internal class LazyListProtocolNode<W : Any>(
   ) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(firstVisibleItemIndex: Int, lastVisibleItemIndex: Int) {
-      // Both indices are Int, so serializer_1 is used for each. The serializer order must match
+      // Both indices are Int, so intSerializer is used for each. The serializer order must match
       // the parameter order.
       eventSink.sendEvent(
         GeneratedUiEvent(
@@ -134,8 +134,8 @@ internal class LazyListProtocolNode<W : Any>(
           json = protocol.json,
           args = arrayOf(firstVisibleItemIndex, lastVisibleItemIndex),
           argSerializers = arrayOf(
-            protocol.serializer_1 as SerializationStrategy<Any?>,
-            protocol.serializer_1 as SerializationStrategy<Any?>,
+            protocol.intSerializer as SerializationStrategy<Any?>,
+            protocol.intSerializer as SerializationStrategy<Any?>,
           ),
         ),
       )

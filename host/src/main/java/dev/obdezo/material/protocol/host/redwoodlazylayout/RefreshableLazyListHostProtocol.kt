@@ -30,25 +30,25 @@ public class RefreshableLazyListHostProtocol(
    * node created here shares them.
    */
   @JvmField
-  public val serializer_0: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Int> = json.serializersModule.serializer()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_2: KSerializer<Constraint> = json.serializersModule.serializer()
+  public val constraintSerializer: KSerializer<Constraint> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_3: KSerializer<Margin> = json.serializersModule.serializer()
+  public val marginSerializer: KSerializer<Margin> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_4: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
+  public val crossAxisAlignmentSerializer: KSerializer<CrossAxisAlignment> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_5: KSerializer<ScrollItemIndex> = json.serializersModule.serializer()
+  public val scrollItemIndexSerializer: KSerializer<ScrollItemIndex> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_6: KSerializer<UInt> = json.serializersModule.serializer()
+  public val uIntSerializer: KSerializer<UInt> = json.serializersModule.serializer()
 
   /**
    * Nodes of this widget accept only children tags 1 and 2.
@@ -70,18 +70,18 @@ public class RefreshableLazyListHostProtocol(
    * Int, and 7 and 8 decode Constraint.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag.value) {
-    1 -> serializer_0
-    2 -> serializer_0
-    3 -> serializer_1
-    4 -> serializer_1
-    5 -> serializer_0
-    6 -> serializer_0
-    7 -> serializer_2
-    8 -> serializer_2
-    9 -> serializer_3
-    10 -> serializer_4
-    11 -> serializer_5
-    12 -> serializer_6
+    1 -> booleanSerializer
+    2 -> booleanSerializer
+    3 -> intSerializer
+    4 -> intSerializer
+    5 -> booleanSerializer
+    6 -> booleanSerializer
+    7 -> constraintSerializer
+    8 -> constraintSerializer
+    9 -> marginSerializer
+    10 -> crossAxisAlignmentSerializer
+    11 -> scrollItemIndexSerializer
+    12 -> uIntSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(2_000_002), tag)
       null

@@ -135,7 +135,7 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
   ) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(firstVisibleItemIndex: Int, lastVisibleItemIndex: Int) {
-      // Both indices are Int, so serializer_1 is used for each. The serializer order must match
+      // Both indices are Int, so intSerializer is used for each. The serializer order must match
       // the parameter order.
       eventSink.sendEvent(
         GeneratedUiEvent(
@@ -144,8 +144,8 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
           json = protocol.json,
           args = arrayOf(firstVisibleItemIndex, lastVisibleItemIndex),
           argSerializers = arrayOf(
-            protocol.serializer_1 as SerializationStrategy<Any?>,
-            protocol.serializer_1 as SerializationStrategy<Any?>,
+            protocol.intSerializer as SerializationStrategy<Any?>,
+            protocol.intSerializer as SerializationStrategy<Any?>,
           ),
         ),
       )
