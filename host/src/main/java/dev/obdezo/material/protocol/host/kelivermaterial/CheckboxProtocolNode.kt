@@ -78,10 +78,10 @@ internal class CheckboxProtocolNode<W: Any>(
     private val eventSink: UiEventSink,
     private val protocol: CheckboxHostProtocol,
   ) {
-    public operator fun invoke(arg0: Boolean) {
+    public operator fun invoke(checked: Boolean) {
       // The one Boolean argument is encoded with the protocol's booleanSerializer and Json.
       eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json,
-          arrayOf(arg0), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
+          arrayOf(checked), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
     }
   }
 }

@@ -74,13 +74,13 @@ internal class DropdownMenuProtocolNode<W : Any>(
     /**
      * Event tag 3 matches property tag 3; the single Int argument is encoded with intSerializer.
      */
-    operator fun invoke(arg0: Int) {
+    operator fun invoke(index: Int) {
       eventSink.sendEvent(
           GeneratedUiEvent(
         id,
         EventTag(3),
         protocol.json,
-        arrayOf(arg0),
+        arrayOf(index),
         arrayOf(protocol.intSerializer as SerializationStrategy<Any?>),
       ))
     }

@@ -80,13 +80,13 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
      * Sends event tag 3 with one String argument, encoded with stringSerializer under the protocol's
      * json.
      */
-    public operator fun invoke(arg0: String) {
+    public operator fun invoke(value: String) {
       eventSink.sendEvent(
         GeneratedUiEvent(
           id = id,
           tag = EventTag(3),
           json = protocol.json,
-          args = arrayOf<Any?>(arg0),
+          args = arrayOf<Any?>(value),
           argSerializers = arrayOf(protocol.stringSerializer as SerializationStrategy<Any?>),
         )
       )

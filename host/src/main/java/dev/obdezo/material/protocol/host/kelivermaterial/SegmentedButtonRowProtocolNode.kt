@@ -72,13 +72,13 @@ internal class SegmentedButtonRowProtocolNode<W : Any>(
     /**
      * Sends the chosen index as event tag 3, encoded with intSerializer.
      */
-    fun invoke(arg0: Int) {
+    fun invoke(index: Int) {
       eventSink.sendEvent(
         GeneratedUiEvent(
           id,
           EventTag(3),
           protocol.json,
-          arrayOf<Any?>(arg0),
+          arrayOf<Any?>(index),
           arrayOf(protocol.intSerializer as SerializationStrategy<Any?>),
         ),
       )

@@ -77,13 +77,13 @@ internal class SliderProtocolNode<W : Any> internal constructor(
      * Sends event tag 3 with one Float argument. The serializer is cast because argSerializers is
      * typed for Any?.
      */
-    public operator fun invoke(arg0: Float) {
+    public operator fun invoke(value: Float) {
       eventSink.sendEvent(
         GeneratedUiEvent(
           id = id,
           tag = EventTag(3),
           json = protocol.json,
-          args = arrayOf(arg0),
+          args = arrayOf(value),
           argSerializers = arrayOf(protocol.floatSerializer as SerializationStrategy<Any?>),
         ),
       )

@@ -67,10 +67,10 @@ internal class SwitchProtocolNode<W : Any>(
     private val eventSink: UiEventSink,
     private val protocol: SwitchHostProtocol,
   ) {
-    operator fun invoke(arg0: Boolean) {
+    operator fun invoke(checked: Boolean) {
       // Event tag 3 pairs with property tag 3, which installed this listener. The single argument
       // is encoded with booleanSerializer.
-      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf(arg0), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf(checked), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
     }
   }
 }

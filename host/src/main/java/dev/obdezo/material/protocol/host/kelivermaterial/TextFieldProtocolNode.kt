@@ -59,12 +59,12 @@ internal class TextFieldProtocolNode<W : Any>(
   /**
    * Notify the guest of an event on this widget.
    */
-    public operator fun invoke(arg0: String) {
+    public operator fun invoke(value: String) {
 
       // The argument and serializer arrays pair by index, so the new text is encoded with the same
       // String serializer used for properties. The event tag uses the same number as the
       // onValueChange property tag.
-      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf<Any?>(arg0), arrayOf(protocol.stringSerializer as SerializationStrategy<Any?>)))
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf<Any?>(value), arrayOf(protocol.stringSerializer as SerializationStrategy<Any?>)))
     }
   }
 

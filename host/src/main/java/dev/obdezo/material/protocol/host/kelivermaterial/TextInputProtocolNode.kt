@@ -71,12 +71,12 @@ internal class TextInputProtocolNode<W : Any>(
    * Json.
    */
   private class OnChange constructor(private val id: Id, private val eventSink: UiEventSink, private val protocol: TextInputHostProtocol) {
-    public fun invoke(arg0: TextFieldState) {
+    public fun invoke(state: TextFieldState) {
       eventSink.sendEvent(GeneratedUiEvent(
         id = id,
         tag = EventTag(3),
         json = protocol.json,
-        args = arrayOf(arg0),
+        args = arrayOf(state),
         argSerializers = arrayOf(protocol.textFieldStateSerializer as SerializationStrategy<Any?>),
       ))
     }
