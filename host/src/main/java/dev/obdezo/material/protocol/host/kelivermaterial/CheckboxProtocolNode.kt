@@ -56,16 +56,16 @@ internal class CheckboxProtocolNode<W: Any>(
         val value = change.value as Boolean
         // True installs a callback that sends each new checked state as event tag 3. False passes
         // null, which removes any listener.
-        val onCheckedChange1 = if (value) OnCheckedChange(id = id, eventSink = eventSink,
+        val onCheckedChange = if (value) OnCheckedChange(id = id, eventSink = eventSink,
             protocol = protocol)::invoke else null
-        widget.onCheckedChange(onCheckedChange1)
+        widget.onCheckedChange(onCheckedChange)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(8), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(8), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 
@@ -78,10 +78,10 @@ internal class CheckboxProtocolNode<W: Any>(
     private val eventSink: UiEventSink,
     private val protocol: CheckboxHostProtocol,
   ) {
-    public operator fun invoke(arg0: Boolean) {
-      // The one Boolean argument is encoded with the protocol's serializer_0 and Json.
+    public operator fun invoke(checked: Boolean) {
+      // The one Boolean argument is encoded with the protocol's booleanSerializer and Json.
       eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json,
-          arrayOf(arg0), arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>)))
+          arrayOf(checked), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
     }
   }
 }

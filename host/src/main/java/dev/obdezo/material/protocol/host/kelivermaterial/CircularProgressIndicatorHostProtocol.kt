@@ -30,21 +30,19 @@ class CircularProgressIndicatorHostProtocol(
   val mismatchHandler: ProtocolMismatchHandler = mismatchHandler
 
   @JvmField
-  val serializer_0: KSerializer<Float>
+  val floatSerializer: KSerializer<Float>
 
   init {
-    this.json.serializersModule
-
-    serializer_0 = serializer<Float>()
+    floatSerializer = serializer<Float>()
   }
 
   /**
    * Throws ClassCastException when widgetSystem is not a ObdezoMaterialWidgetSystem.
    */
   public override fun <W: Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
 
-    val widget = widgetSystem.obdezoMaterial.CircularProgressIndicator()
+    val widget = schemaWidgetSystem.obdezoMaterial.CircularProgressIndicator()
 
     return CircularProgressIndicatorProtocolNode(id, widget, this)
   }
@@ -53,11 +51,11 @@ class CircularProgressIndicatorHostProtocol(
     get() = null
 
   /**
-   * Tag 1 maps to serializer_0. Any other tag is reported to the mismatch handler and returns
+   * Tag 1 maps to floatSerializer. Any other tag is reported to the mismatch handler and returns
    * null.
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any>
+    1 -> floatSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(38), tag)
       null

@@ -31,18 +31,16 @@ class ClickableHostProtocol(
   val mismatchHandler: ProtocolMismatchHandler = mismatchHandler
 
   @JvmField
-  val serializer_0: KSerializer<Boolean>
+  val booleanSerializer: KSerializer<Boolean>
 
   init {
-    this.json.serializersModule
-
-    serializer_0 = serializer<Boolean>()
+    booleanSerializer = serializer<Boolean>()
   }
 
   public override fun <W: Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
 
-    val widget = widgetSystem.obdezoMaterial.Clickable()
+    val widget = schemaWidgetSystem.obdezoMaterial.Clickable()
 
     return ClickableProtocolNode(id, widget, this)
   }
@@ -55,7 +53,7 @@ class ClickableHostProtocol(
 
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
     // Property tag 1 is a Boolean. Every other tag is reported and yields null.
-    1 -> serializer_0 as DeserializationStrategy<Any>
+    1 -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(58), tag)
       null

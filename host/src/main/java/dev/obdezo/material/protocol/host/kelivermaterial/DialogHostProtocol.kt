@@ -23,10 +23,10 @@ public class DialogHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Boolean>
+  public val booleanSerializer: KSerializer<Boolean>
 
   init {
-    this.serializer_0 = json.serializersModule.serializer()
+    this.booleanSerializer = json.serializersModule.serializer()
   }
 
   /**
@@ -36,8 +36,8 @@ public class DialogHostProtocol(
     get() = intArrayOf(2)
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val systemTyped = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = systemTyped.obdezoMaterial.Dialog()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.Dialog()
     return DialogProtocolNode(
       id = id,
       widget = widget,
@@ -46,10 +46,10 @@ public class DialogHostProtocol(
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val result: DeserializationStrategy<*>? = when (tag.value) {
+    return when (tag.value) {
       // Tag 1 carries a Boolean saying whether a dismiss handler is present, not the handler
       // itself.
-      1 -> serializer_0
+      1 -> booleanSerializer
       else -> {
         // Unknown tags go to the mismatch handler under Dialog's widget tag 36, and no
         // deserializer is returned.
@@ -57,7 +57,5 @@ public class DialogHostProtocol(
         null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return result as DeserializationStrategy<Any>?
   }
 }

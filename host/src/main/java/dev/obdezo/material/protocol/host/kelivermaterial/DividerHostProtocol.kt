@@ -23,10 +23,10 @@ public class DividerHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Int>
+  public val intSerializer: KSerializer<Int>
 
   init {
-    this.serializer_0 = json.serializersModule.serializer()
+    this.intSerializer = json.serializersModule.serializer()
   }
 
   /**
@@ -35,8 +35,8 @@ public class DividerHostProtocol(
   override val childrenTags: IntArray? = null
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val systemTyped = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = systemTyped.obdezoMaterial.Divider()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.Divider()
     return DividerProtocolNode(
       id = id,
       widget = widget,
@@ -45,9 +45,9 @@ public class DividerHostProtocol(
   }
 
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val result: DeserializationStrategy<*>? = when (tag.value) {
+    return when (tag.value) {
       // Tag 1 is thickness, an Int, matching the cast in DividerProtocolNode.apply.
-      1 -> serializer_0
+      1 -> intSerializer
       else -> {
         // Unknown property tags are reported under Divider's widget tag 10, and no deserializer is
         // returned.
@@ -55,7 +55,5 @@ public class DividerHostProtocol(
         null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return result as DeserializationStrategy<Any>?
   }
 }

@@ -23,14 +23,14 @@ public class IconButtonHostProtocol(
    * Decodes property tag 1, the image URL string.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> =
+  public val stringSerializer: KSerializer<String> =
       json.serializersModule.serializer<String>()
 
   /**
    * Decodes property tag 2, a flag saying whether the guest has a click handler.
    */
   @JvmField
-  public val serializer_1: KSerializer<Boolean> =
+  public val booleanSerializer: KSerializer<Boolean> =
       json.serializersModule.serializer<Boolean>()
 
   override val childrenTags: IntArray?
@@ -51,11 +51,10 @@ public class IconButtonHostProtocol(
     )
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when
       (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any?>
-    2 -> serializer_1 as DeserializationStrategy<Any?>
+    1 -> stringSerializer
+    2 -> booleanSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(12), tag)
       null

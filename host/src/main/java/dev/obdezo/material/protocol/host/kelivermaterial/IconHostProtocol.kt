@@ -23,14 +23,14 @@ public class IconHostProtocol(
    * Shared by tags 1 and 4, the icon name and the content description.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> =
+  public val stringSerializer: KSerializer<String> =
       json.serializersModule.serializer<String>()
 
   /**
    * Shared by tags 2 and 3, the size in dp and the tint, both Int.
    */
   @JvmField
-  public val serializer_1: KSerializer<Int> =
+  public val intSerializer: KSerializer<Int> =
       json.serializersModule.serializer<Int>()
 
   override val childrenTags: IntArray?
@@ -51,13 +51,12 @@ public class IconHostProtocol(
     )
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when
       (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any?>
-    2 -> serializer_1 as DeserializationStrategy<Any?>
-    3 -> serializer_1 as DeserializationStrategy<Any?>
-    4 -> serializer_0 as DeserializationStrategy<Any?>
+    1 -> stringSerializer
+    2 -> intSerializer
+    3 -> intSerializer
+    4 -> stringSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(61), tag)
       null

@@ -33,39 +33,36 @@ internal class InputChipProtocolNode<W : Any>(
 
   public override val widget: Widget<W>
     get() {
-      val widget = _widget
-      val inputChip = checkNotNull(widget) {
+      return checkNotNull(_widget) {
         "detached"
       }
-      return inputChip
     }
 
   public override fun apply(
     change: UiPropertyChange,
     eventSink: UiEventSink,
   ): Unit {
-    val widget = _widget
-    val inputChip = checkNotNull(widget) {
+    val widget = checkNotNull(_widget) {
       "detached"
     }
     // Each cast assumes the value was decoded with the serializer the host protocol chose for the
     // same tag; any other type throws ClassCastException.
     when(change.tag.value) {
       1 ->  {
-        val value_ = change.value as String
-        inputChip.label(value_)
+        val value = change.value as String
+        widget.label(value)
       }
       2 ->  {
-        val value_ = change.value as Boolean
-        inputChip.selected(value_)
+        val value = change.value as Boolean
+        widget.selected(value)
       }
       3 ->  {
-        val value_ = change.value as Boolean
+        val value = change.value as Boolean
         // A click handler is only installed while the guest listens for clicks.
-        inputChip.onClick(if (value_) OnClick(id, eventSink)::invoke else null)
+        widget.onClick(if (value) OnClick(id, eventSink)::invoke else null)
       }
       else ->  {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(41), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -74,7 +71,7 @@ internal class InputChipProtocolNode<W : Any>(
    * This widget has no children tags, so every request is reported as a mismatch.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(41), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -34,30 +34,27 @@ internal class LazyHorizontalGridProtocolNode<W : Any>(
 
   public override val widget: Widget<W>
     get() {
-      val widget = _widget
-      val lazyHorizontalGrid = checkNotNull(widget) {
+      return checkNotNull(_widget) {
         "detached"
       }
-      return lazyHorizontalGrid
     }
 
   public override fun apply(
     change: UiPropertyChange,
     eventSink: UiEventSink,
   ): Unit {
-    val widget = _widget
-    val lazyHorizontalGrid = checkNotNull(widget) {
+    val widget = checkNotNull(_widget) {
       "detached"
     }
     when(change.tag.value) {
       1 ->  {
         // Tag 1 sets the row count. The cast relies on tag 1 having been decoded with the Int
         // serializer.
-        val value_ = change.value as Int
-        lazyHorizontalGrid.rows(value_)
+        val value = change.value as Int
+        widget.rows(value)
       }
       else ->  {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(50), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -71,7 +68,7 @@ internal class LazyHorizontalGridProtocolNode<W : Any>(
         return children
       }
       else -> {
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(50), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
       }
     }

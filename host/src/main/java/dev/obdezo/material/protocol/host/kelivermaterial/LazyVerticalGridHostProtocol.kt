@@ -26,7 +26,7 @@ public class LazyVerticalGridHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler,
 ) : WidgetHostProtocol {
   @JvmField
-  public val serializer_0: KSerializer<Int> = json.serializersModule.serializer<Int>()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer<Int>()
 
   public override val childrenTags: IntArray?
     get() {
@@ -35,11 +35,11 @@ public class LazyVerticalGridHostProtocol(
     }
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val obdezoMaterial: ObdezoMaterialWidgetSystem<W> = widgetSystem
+    val schemaWidgetSystem: ObdezoMaterialWidgetSystem<W> = widgetSystem
         as ObdezoMaterialWidgetSystem<W>
     return LazyVerticalGridProtocolNode(
       id,
-      obdezoMaterial.obdezoMaterial.LazyVerticalGrid(),
+      schemaWidgetSystem.obdezoMaterial.LazyVerticalGrid(),
       this,
     )
   }
@@ -49,7 +49,7 @@ public class LazyVerticalGridHostProtocol(
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? =
       when(tag.value) {
-    1 -> serializer_0
+    1 -> intSerializer
     else -> {
     mismatchHandler.onUnknownProperty(WidgetTag(49), tag)
     null

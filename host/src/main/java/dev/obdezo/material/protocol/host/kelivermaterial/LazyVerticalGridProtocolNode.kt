@@ -34,30 +34,27 @@ internal class LazyVerticalGridProtocolNode<W : Any>(
 
   public override val widget: Widget<W>
     get() {
-      val widget = _widget
-      val lazyVerticalGrid = checkNotNull(widget) {
+      return checkNotNull(_widget) {
         "detached"
       }
-      return lazyVerticalGrid
     }
 
   public override fun apply(
     change: UiPropertyChange,
     eventSink: UiEventSink,
   ): Unit {
-    val widget = _widget
-    val lazyVerticalGrid = checkNotNull(widget) {
+    val widget = checkNotNull(_widget) {
       "detached"
     }
     when(change.tag.value) {
       1 ->  {
         // Tag 1 sets the column count. The cast relies on tag 1 having been decoded with the Int
         // serializer.
-        val value_ = change.value as Int
-        lazyVerticalGrid.columns(value_)
+        val value = change.value as Int
+        widget.columns(value)
       }
       else ->  {
-        protocol.mismatchHandler.onUnknownProperty(WidgetTag(49), change.tag)
+        protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
       }
     }
   }
@@ -71,7 +68,7 @@ internal class LazyVerticalGridProtocolNode<W : Any>(
         return children
       }
       else -> {
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(49), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
       }
     }

@@ -52,7 +52,7 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
       10 -> widget.supportingText(change.value as String)
       11 -> widget.borderArgb(change.value as Int)
       12 -> widget.cornerRadiusDp(change.value as Int)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(23), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -60,7 +60,7 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
    * The text field takes no children, so every tag is reported to the mismatch handler.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(23), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 
@@ -77,17 +77,17 @@ internal class OutlinedTextFieldProtocolNode<W : Any>(
     private val protocol: OutlinedTextFieldHostProtocol,
   ) {
     /**
-     * Sends event tag 3 with one String argument, encoded with serializer_0 under the protocol's
+     * Sends event tag 3 with one String argument, encoded with stringSerializer under the protocol's
      * json.
      */
-    public operator fun invoke(arg0: String) {
+    public operator fun invoke(value: String) {
       eventSink.sendEvent(
         GeneratedUiEvent(
           id = id,
           tag = EventTag(3),
           json = protocol.json,
-          args = arrayOf<Any?>(arg0),
-          argSerializers = arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>),
+          args = arrayOf<Any?>(value),
+          argSerializers = arrayOf(protocol.stringSerializer as SerializationStrategy<Any?>),
         )
       )
     }

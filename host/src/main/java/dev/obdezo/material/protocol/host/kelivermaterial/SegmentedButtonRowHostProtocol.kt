@@ -29,13 +29,12 @@ public class SegmentedButtonRowHostProtocol(
    * uses a List of String, tag 2 an Int and tag 3 a Boolean.
    */
   @JvmField
-  public val serializer_0: KSerializer<List<String>> =
+  public val stringListSerializer: KSerializer<List<String>> =
       json.serializersModule.serializer<List<String>>()
-          as KSerializer<List<String>>
   @JvmField
-  public val serializer_1: KSerializer<Int> = json.serializersModule.serializer<Int>()
+  public val intSerializer: KSerializer<Int> = json.serializersModule.serializer<Int>()
   @JvmField
-  public val serializer_2: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer<Boolean>()
 
   /**
    * Null because SegmentedButtonRow takes no children.
@@ -50,14 +49,13 @@ public class SegmentedButtonRowHostProtocol(
   }
 
   /**
-   * The casts to Any are unchecked. An unknown tag is reported under widget tag 47 and gets no
-   * deserializer.
+   * An unknown tag is reported under widget tag 47 and gets no deserializer.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
     return when (tag.value) {
-      1 -> serializer_0 as DeserializationStrategy<Any>
-      2 -> serializer_1 as DeserializationStrategy<Any>
-      3 -> serializer_2 as DeserializationStrategy<Any>
+      1 -> stringListSerializer
+      2 -> intSerializer
+      3 -> booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(47), tag)
         return null

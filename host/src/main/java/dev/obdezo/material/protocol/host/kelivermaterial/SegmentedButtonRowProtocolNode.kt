@@ -70,16 +70,16 @@ internal class SegmentedButtonRowProtocolNode<W : Any>(
     private val protocol: SegmentedButtonRowHostProtocol,
   ) {
     /**
-     * Sends the chosen index as event tag 3, encoded with serializer_1.
+     * Sends the chosen index as event tag 3, encoded with intSerializer.
      */
-    fun invoke(arg1: Int) {
+    fun invoke(index: Int) {
       eventSink.sendEvent(
         GeneratedUiEvent(
           id,
           EventTag(3),
           protocol.json,
-          arrayOf<Any?>(arg1),
-          arrayOf(protocol.serializer_1 as SerializationStrategy<Any?>),
+          arrayOf<Any?>(index),
+          arrayOf(protocol.intSerializer as SerializationStrategy<Any?>),
         ),
       )
     }

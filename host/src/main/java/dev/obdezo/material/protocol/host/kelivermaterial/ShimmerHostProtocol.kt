@@ -28,14 +28,13 @@ public class ShimmerHostProtocol(
   public val mismatchHandler: ProtocolMismatchHandler
 
   @JvmField
-  public val serializer_0: KSerializer<Int>
+  public val intSerializer: KSerializer<Int>
 
   init {
     this.json = json
     this.mismatchHandler = mismatchHandler
-    val serializersModule = json.serializersModule
     // Resolved once from the json module, so the per-property lookups below never search again.
-    serializer_0 = serializersModule.serializer()
+    intSerializer = json.serializersModule.serializer()
   }
 
   override val childrenTags: IntArray?
@@ -53,9 +52,9 @@ public class ShimmerHostProtocol(
    * null.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any?>? = when (tag.value) {
-    1 -> serializer_0 as DeserializationStrategy<Any?>
-    2 -> serializer_0 as DeserializationStrategy<Any?>
-    3 -> serializer_0 as DeserializationStrategy<Any?>
+    1 -> intSerializer
+    2 -> intSerializer
+    3 -> intSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(55), tag)
       null

@@ -47,13 +47,13 @@ internal class SwitchProtocolNode<W : Any>(
       )
     } else {
       // An unknown tag is reported to the mismatch handler and the change is dropped, not thrown.
-      protocol.mismatchHandler.onUnknownProperty(WidgetTag(7), change.tag)
+      protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     // Switch has no child slots, so every children tag is reported and null is returned.
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(7), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
 
     return null
   }
@@ -67,10 +67,10 @@ internal class SwitchProtocolNode<W : Any>(
     private val eventSink: UiEventSink,
     private val protocol: SwitchHostProtocol,
   ) {
-    operator fun invoke(arg0: Boolean) {
+    operator fun invoke(checked: Boolean) {
       // Event tag 3 pairs with property tag 3, which installed this listener. The single argument
-      // is encoded with serializer_0.
-      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf(arg0), arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>)))
+      // is encoded with booleanSerializer.
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf(checked), arrayOf(protocol.booleanSerializer as SerializationStrategy<Any?>)))
     }
   }
 }

@@ -34,16 +34,16 @@ internal class TabRowProtocolNode<W : Any>(
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     val widget = _widget ?: error("detached")
     if (change.tag.value == 1) {
-      // The Int comes from TabRowHostProtocol.serializer_0 for tag 1.
+      // The Int comes from TabRowHostProtocol.intSerializer for tag 1.
       widget.selectedIndex(change.value as Int)
     } else {
-      protocol.mismatchHandler.onUnknownProperty(WidgetTag(33), change.tag)
+      protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     if (tag.value == 2) { return tabs } else {
-      protocol.mismatchHandler.onUnknownChildren(WidgetTag(33), tag)
+      protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
 
       return null
     }

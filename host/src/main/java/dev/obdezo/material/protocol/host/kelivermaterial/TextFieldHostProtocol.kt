@@ -27,10 +27,10 @@ public class TextFieldHostProtocol(
    * value-change argument.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = json.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = json.serializersModule.serializer()
 
   @JvmField
-  public val serializer_1: KSerializer<Boolean> = json.serializersModule.serializer()
+  public val booleanSerializer: KSerializer<Boolean> = json.serializersModule.serializer()
 
   public override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
     // A widget system built for another schema fails this cast with ClassCastException; only the
@@ -48,16 +48,14 @@ public class TextFieldHostProtocol(
    * changes are listened for. Unknown tags go to the mismatch handler and get no deserializer.
    */
   public override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? {
-    val deserializer = when (tag.value) {
-      1 -> serializer_0
-      2 -> serializer_0
-      3 -> serializer_1
+    return when (tag.value) {
+      1 -> stringSerializer
+      2 -> stringSerializer
+      3 -> booleanSerializer
       else -> {
         mismatchHandler.onUnknownProperty(WidgetTag(9), tag)
         return null
       }
     }
-    @Suppress("UNCHECKED_CAST")
-    return deserializer as DeserializationStrategy<Any>
   }
 }

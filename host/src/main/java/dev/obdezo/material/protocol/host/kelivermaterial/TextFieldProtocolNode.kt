@@ -43,7 +43,7 @@ internal class TextFieldProtocolNode<W : Any>(
       2 -> widget.placeholder(change.value as String)
       // The value only tells whether the guest listens for value changes.
       3 -> widget.onValueChange(if (change.value as Boolean) OnValueChange(id, eventSink, protocol)::invoke else null)
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(9), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -59,12 +59,12 @@ internal class TextFieldProtocolNode<W : Any>(
   /**
    * Notify the guest of an event on this widget.
    */
-    public operator fun invoke(arg0: String) {
+    public operator fun invoke(value: String) {
 
       // The argument and serializer arrays pair by index, so the new text is encoded with the same
       // String serializer used for properties. The event tag uses the same number as the
       // onValueChange property tag.
-      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf<Any?>(arg0), arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>)))
+      eventSink.sendEvent(GeneratedUiEvent(id, EventTag(3), protocol.json, arrayOf<Any?>(value), arrayOf(protocol.stringSerializer as SerializationStrategy<Any?>)))
     }
   }
 
@@ -72,7 +72,7 @@ internal class TextFieldProtocolNode<W : Any>(
    * TextField declares no children, so every children tag is a mismatch.
    */
   public override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(9), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

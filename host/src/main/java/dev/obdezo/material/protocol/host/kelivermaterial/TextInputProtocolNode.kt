@@ -62,22 +62,22 @@ internal class TextInputProtocolNode<W : Any>(
         widget.onChange((change.value as Boolean).let { if (it) OnChange(id, eventSink, protocol)::invoke else null })
       }
 
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(1), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
   /**
-   * Sends EventTag 3 with the new TextFieldState, encoded with serializer_0 and the protocol's
+   * Sends EventTag 3 with the new TextFieldState, encoded with textFieldStateSerializer and the protocol's
    * Json.
    */
   private class OnChange constructor(private val id: Id, private val eventSink: UiEventSink, private val protocol: TextInputHostProtocol) {
-    public fun invoke(arg0: TextFieldState) {
+    public fun invoke(state: TextFieldState) {
       eventSink.sendEvent(GeneratedUiEvent(
         id = id,
         tag = EventTag(3),
         json = protocol.json,
-        args = arrayOf(arg0),
-        argSerializers = arrayOf(protocol.serializer_0 as SerializationStrategy<Any?>),
+        args = arrayOf(state),
+        argSerializers = arrayOf(protocol.textFieldStateSerializer as SerializationStrategy<Any?>),
       ))
     }
   }
@@ -86,7 +86,7 @@ internal class TextInputProtocolNode<W : Any>(
    * TextInput has no child slots, so every children tag is reported as a mismatch.
    */
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
-    protocol.mismatchHandler.onUnknownChildren(WidgetTag(1), tag)
+    protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
     return null
   }
 

@@ -28,7 +28,7 @@ class TopAppBarHostProtocol(
    * cast in TopAppBarProtocolNode.apply.
    */
   @JvmField
-  public val serializer_0: KSerializer<String> = `json`.serializersModule.serializer()
+  public val stringSerializer: KSerializer<String> = `json`.serializersModule.serializer()
 
   /**
    * Null means TopAppBar has no children slots. Any children tag reaching the node is reported as
@@ -38,8 +38,8 @@ class TopAppBarHostProtocol(
     get() = null
 
   override fun <W : Any> createNode(id: Id, widgetSystem: WidgetSystem<W>): ProtocolNode<W> {
-    val widgetSystem_ = widgetSystem as ObdezoMaterialWidgetSystem<W>
-    val widget = widgetSystem_.obdezoMaterial.TopAppBar()
+    val schemaWidgetSystem = widgetSystem as ObdezoMaterialWidgetSystem<W>
+    val widget = schemaWidgetSystem.obdezoMaterial.TopAppBar()
     return TopAppBarProtocolNode(
           id = id,
           widget = widget,
@@ -52,7 +52,7 @@ class TopAppBarHostProtocol(
    * exception.
    */
   override fun propertyDeserializer(tag: PropertyTag): DeserializationStrategy<Any>? = when (tag.value) {
-    1 -> serializer_0
+    1 -> stringSerializer
     else -> {
       mismatchHandler.onUnknownProperty(WidgetTag(30), tag)
       null

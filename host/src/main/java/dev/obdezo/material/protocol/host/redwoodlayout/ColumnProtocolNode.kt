@@ -43,7 +43,7 @@ internal class ColumnProtocolNode<W> internal constructor(
   override val widget: Widget<W>
     get() = _widget ?: error("detached")
 
-  private val childNodes: ProtocolChildren<W> = ProtocolChildren(widget.children)
+  private val children: ProtocolChildren<W> = ProtocolChildren(widget.children)
 
   override fun apply(change: UiPropertyChange, eventSink: UiEventSink) {
     // After detach, every property change fails with "detached".
@@ -73,9 +73,7 @@ internal class ColumnProtocolNode<W> internal constructor(
       else -> {
         protocol.mismatchHandler.onUnknownProperty(
           widgetTag =
-          WidgetTag(
-            1000002
-          ),
+          widgetTag,
           propertyTag = change.tag,
         )
       }
@@ -84,11 +82,11 @@ internal class ColumnProtocolNode<W> internal constructor(
 
   override fun children(tag: ChildrenTag): ProtocolChildren<W>? {
     when (tag.value) {
-      1 -> return childNodes
+      1 -> return children
       else -> {
         protocol.mismatchHandler.onUnknownChildren(
           widgetTag =
-          WidgetTag(1000002),
+          widgetTag,
           childrenTag = tag,
         )
         return null
@@ -101,7 +99,7 @@ internal class ColumnProtocolNode<W> internal constructor(
    */
   override fun visitIds(visitor: IdVisitor) {
     visitor.visit(this.id)
-    childNodes.visitIds(visitor)
+    children.visitIds(visitor)
   }
 
   /**
@@ -109,7 +107,7 @@ internal class ColumnProtocolNode<W> internal constructor(
    * later access fail.
    */
   override fun detach() {
-    childNodes.detach()
+    children.detach()
 
     _widget = null
   }
@@ -124,12 +122,12 @@ internal class ColumnProtocolNode<W> internal constructor(
   ) {
     /**
      * Sends event tag 7, the same number as the listener property, with the offset as its single
-     * argument, serialized by serializer_6.
+     * argument, serialized by pxSerializer.
      */
     fun invoke(offset: Px) {
       @Suppress("UNCHECKED_CAST")
       eventSink.sendEvent(
-        GeneratedUiEvent(id, EventTag(7), protocol.json, arrayOf(offset), arrayOf(protocol.serializer_6 as SerializationStrategy<Any?>))
+        GeneratedUiEvent(id, EventTag(7), protocol.json, arrayOf(offset), arrayOf(protocol.pxSerializer as SerializationStrategy<Any?>))
       )
     }
   }

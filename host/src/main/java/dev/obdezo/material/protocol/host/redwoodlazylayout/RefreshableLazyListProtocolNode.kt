@@ -95,7 +95,7 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
       12 -> {
         widget.pullRefreshContentColor(change.value as UInt)
       }
-      else -> protocol.mismatchHandler.onUnknownProperty(WidgetTag(2_000_002), change.tag)
+      else -> protocol.mismatchHandler.onUnknownProperty(widgetTag, change.tag)
     }
   }
 
@@ -105,7 +105,7 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
       2 -> items
       else -> {
         // Unknown children tags are reported and yield null instead of throwing.
-        protocol.mismatchHandler.onUnknownChildren(WidgetTag(2_000_002), tag)
+        protocol.mismatchHandler.onUnknownChildren(widgetTag, tag)
         return null
       }
     }
@@ -135,7 +135,7 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
   ) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(firstVisibleItemIndex: Int, lastVisibleItemIndex: Int) {
-      // Both indices are Int, so serializer_1 is used for each. The serializer order must match
+      // Both indices are Int, so intSerializer is used for each. The serializer order must match
       // the parameter order.
       eventSink.sendEvent(
         GeneratedUiEvent(
@@ -144,8 +144,8 @@ internal class RefreshableLazyListProtocolNode<W : Any>(
           json = protocol.json,
           args = arrayOf(firstVisibleItemIndex, lastVisibleItemIndex),
           argSerializers = arrayOf(
-            protocol.serializer_1 as SerializationStrategy<Any?>,
-            protocol.serializer_1 as SerializationStrategy<Any?>,
+            protocol.intSerializer as SerializationStrategy<Any?>,
+            protocol.intSerializer as SerializationStrategy<Any?>,
           ),
         ),
       )
