@@ -39,7 +39,6 @@ public class ProtocolAlertDialog(
   private val stringSerializer: KSerializer<String>
 
   init {
-    guestAdapter.json.serializersModule
     stringSerializer = String.serializer()
   }
 

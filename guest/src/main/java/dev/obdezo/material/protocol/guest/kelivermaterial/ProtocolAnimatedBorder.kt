@@ -55,9 +55,7 @@ public class ProtocolAnimatedBorder(
   private val intListSerializer: KSerializer<List<Int>>
 
   init {
-    guestAdapter.json.serializersModule
     intSerializer = Int.serializer()
-    guestAdapter.json.serializersModule
     intListSerializer = ListSerializer(Int.serializer())
   }
 

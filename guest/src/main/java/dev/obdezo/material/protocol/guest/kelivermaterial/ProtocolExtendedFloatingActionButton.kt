@@ -23,10 +23,6 @@ public class ProtocolExtendedFloatingActionButton(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : ProtocolWidget, ExtendedFloatingActionButton<Unit> {
-  init {
-    guestAdapter.json.serializersModule
-  }
-
   private val stringSerializer: KSerializer<String> = serializer()
 
   public override val id: Id = guestAdapter.nextId()

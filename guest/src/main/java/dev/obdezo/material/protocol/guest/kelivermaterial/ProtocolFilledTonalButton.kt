@@ -24,15 +24,7 @@ public class ProtocolFilledTonalButton(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : ProtocolWidget, FilledTonalButton<Unit> {
-  init {
-    guestAdapter.json.serializersModule
-  }
-
   private val stringSerializer: KSerializer<String> = serializer()
-
-  init {
-    guestAdapter.json.serializersModule
-  }
 
   private val booleanSerializer: KSerializer<Boolean> = serializer()
 

@@ -24,15 +24,7 @@ public class ProtocolFilterChip(
   private val guestAdapter: GuestProtocolAdapter,
   private val mismatchHandler: ProtocolMismatchHandler,
 ) : ProtocolWidget, FilterChip<Unit> {
-  init {
-    guestAdapter.json.serializersModule
-  }
-
   private val stringSerializer: KSerializer<String> = serializer()
-
-  init {
-    guestAdapter.json.serializersModule
-  }
 
   private val booleanSerializer: KSerializer<Boolean> = serializer()
 

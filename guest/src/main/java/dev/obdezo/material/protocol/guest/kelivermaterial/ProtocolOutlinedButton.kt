@@ -43,11 +43,8 @@ public class ProtocolOutlinedButton(
   private val intSerializer: KSerializer<Int>
 
   init {
-    guestAdapter.json.serializersModule
                   stringSerializer = String.serializer()
-                  guestAdapter.json.serializersModule
                   booleanSerializer = Boolean.serializer()
-                  guestAdapter.json.serializersModule
                   intSerializer = Int.serializer()
   }
 

@@ -39,11 +39,8 @@ public class ProtocolOutlinedTextField(
   private val booleanSerializer: KSerializer<Boolean>
 
   init {
-    guestAdapter.json.serializersModule
                   stringSerializer = String.serializer()
-                  guestAdapter.json.serializersModule
                   intSerializer = Int.serializer()
-                  guestAdapter.json.serializersModule
                   booleanSerializer = Boolean.serializer()
   }
 

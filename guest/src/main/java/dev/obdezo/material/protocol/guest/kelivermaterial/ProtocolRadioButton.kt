@@ -34,7 +34,6 @@ public class ProtocolRadioButton(
   private val booleanSerializer: KSerializer<Boolean>
 
   init {
-    guestAdapter.json.serializersModule
                   booleanSerializer = Boolean.serializer()
   }
 
